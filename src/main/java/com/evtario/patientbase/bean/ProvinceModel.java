@@ -1,0 +1,22 @@
+package com.evtario.patientbase.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Wrapper for an area list. The list is stored and returned without copying.
+ */
+public class ProvinceModel implements Serializable {
+
+    private static final long serialVersionUID = -5777626729882075129L;
+    
+    private List<ProvinceInfo> area_array;
+
+    public List<ProvinceInfo> getArea_array() {
+        return area_array;
+    }
+
+    public void setArea_array(List<ProvinceInfo> area_array) {
+        this.area_array = area_array;
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.xbcxim_demo.httprunner;
+
+import com.example.xbcxim_demo.app.HttpUrl;
+import com.garbenor.core.Event;
+import com.garbenor.core.HttpRunner;
+import com.garbenor.core.StringIdException;
+import com.garbenor.utils.Encrypter;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegesterRunner extends HttpRunner {
+
+	@Override
+	public void onEventRun(Event event) throws JSONException, StringIdException {
+		updateKey(HttpUrl.KEY);
+		String account = (String) event.getParamAtIndex(0);
+		String pass = Encrypter.encryptByMD5((String) event.getParamAtIndex(1));
+		String name = (String) event.getParamAtIndex(2);
+		HashMap<String, String> mapValues = new HashMap<String, String>();
+		mapValues.put("account", account);
+		mapValues.put("pass", pass);
+		mapValues.put("name", name);
+		JSONObject jObject = doPost(HttpUrl.getRegister(), mapValues);
+		String uidString = jObject.getString("user_id");
+		event.addReturnParam(uidString);
+		event.setSuccess(true);
+	}
+
+}

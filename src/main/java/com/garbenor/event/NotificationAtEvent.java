@@ -1,0 +1,7 @@
+package com.garbenor.event;
+
+/**
+ * 有人@我
+ */
+public class NotificationAtEvent {
+}

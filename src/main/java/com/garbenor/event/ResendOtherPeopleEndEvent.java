@@ -1,0 +1,9 @@
+package com.garbenor.event;
+
+/**
+ *
+ * 重发消息结束
+ *
+ */
+public class ResendOtherPeopleEndEvent {
+}

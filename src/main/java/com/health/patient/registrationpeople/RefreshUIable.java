@@ -1,0 +1,8 @@
+package com.health.patient.registrationpeople;
+
+/**
+ * Implemented by fragments that can reload their own data when a page reload event arrives.
+ */
+public interface RefreshUIable {
+    void syncData();
+}

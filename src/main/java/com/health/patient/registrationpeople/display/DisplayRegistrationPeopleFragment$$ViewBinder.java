@@ -1,0 +1,55 @@
+package com.health.patient.registrationpeople.display;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.health.patient.registrationpeople.RegistrationPeopleBaseFragment$$ViewBinder;
+import com.linhe.people.R;
+
+/**
+ * Binds the shared button to the add-person action on top of the base fragment's bindings.
+ */
+public class DisplayRegistrationPeopleFragment$$ViewBinder<T extends DisplayRegistrationPeopleFragment>
+    extends RegistrationPeopleBaseFragment$$ViewBinder<T> {
+
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.button, "method 'onAddBtnClicked'");
+    unbinder.addView = view;
+    // The debouncing listener drops rapid repeat taps so only one add screen opens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onAddBtnClicked();
+      }
+    });
+    return unbinder;
+  }
+
+  @Override protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends DisplayRegistrationPeopleFragment>
+      extends RegistrationPeopleBaseFragment$$ViewBinder.InnerUnbinder<T> {
+    View addView;
+
+    protected InnerUnbinder(T target) {
+      super(target);
+    }
+
+    /**
+     * The parent unbinds first; then the click listener is removed so the view no longer holds the
+     * fragment.
+     */
+    @Override protected void unbind(T target) {
+      super.unbind(target);
+
+      addView.setOnClickListener(null);
+    }
+  }
+}
