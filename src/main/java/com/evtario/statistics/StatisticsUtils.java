@@ -86,8 +86,9 @@ public final class StatisticsUtils {
 		// about 24.8 days. For example, a start 1,500 ms ago reports 1500.
 		MobclickAgent.onEventValue(context, eventId, map, (int) durationTime);
 		// The same elapsed time is sent twice: once above as a value with the status map, and once
-		// here as a plain duration without parameters.
-		MobclickAgent.onEventDuration(context, eventId, (int) durationTime);
+		// here as a plain duration without parameters (the served Umeng SDK has no onEventDuration:
+		// a value event with no parameters is its duration event).
+		MobclickAgent.onEventValue(context, eventId, new HashMap<String, String>(), (int) durationTime);
 	}
 
 	/**

@@ -4297,13 +4297,5 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
         doAsyncRequestPost("getInpatientDepositLogList", currentUserToken);
     }
 
-    /**
-     * A single-method callback for passing a yes/no outcome back to a caller. Nothing in this
-     * class invokes it.
-     */
-    public interface BooleanResult {
-        public void onBooleanResult(boolean result);
-    }
-
 
 }

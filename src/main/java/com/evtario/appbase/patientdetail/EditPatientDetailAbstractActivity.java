@@ -409,7 +409,7 @@ public abstract class EditPatientDetailAbstractActivity extends AppBaseActivity 
                     nameContent.setText(name);
                     prescriptionPatientInfo.setName(name);
                 } else if (REQUEST_CODE_UPDATE_GENDER == requestCode) {
-                    String tempSex = tempData.getGender();
+                    int tempSex = tempData.getGender();
                     prescriptionPatientInfo.setGender(tempSex);
                     refreshGenderView();
                 } else if (REQUEST_CODE_SELECT_CHRONIC_DISEASE == requestCode) {

@@ -1,0 +1,5 @@
+package com.evtario.mvp.counter;
+
+public interface CounterPresenter {
+    void count(int expireCount);
+}

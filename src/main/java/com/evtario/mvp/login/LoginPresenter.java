@@ -1,0 +1,5 @@
+package com.evtario.mvp.login;
+
+public interface LoginPresenter {
+    void validateCredentials(String account, String pwd, String roleType);
+}

@@ -1,0 +1,88 @@
+package com.seldafen.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.alibaba.fastjson.JSONObject;
+import com.seldavio.http.EvtarioHttpRequestUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestUtilTest {
+    private BackendStandIn mServer;
+    private final Recorder mRecorder = new Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void requestReachesBackendAndSuccessReachesOnSuccess() throws Exception {
+        new EvtarioHttpRequestUtil(RuntimeEnvironment.getApplication())
+                .doFeedback("too slow", "13800000000", "token-1", mRecorder);
+        Backend.waitFor(() -> mRecorder.done);
+
+        JSONObject sent = mServer.lastRequest("createFeedback");
+        assertEquals("too slow", sent.getString("content"));
+        assertEquals("13800000000", sent.getString("contact"));
+        assertEquals("token-1", sent.getString("token"));
+        assertEquals(0, JSONObject.parseObject(mRecorder.success).getIntValue("code"));
+        assertNull(mRecorder.error);
+    }
+
+    @Test
+    public void errorAnswerReachesOnFailureWithItsCode() throws Exception {
+        new EvtarioHttpRequestUtil(RuntimeEnvironment.getApplication())
+                .doDeleteUser("13800000000", mRecorder);
+        Backend.waitFor(() -> mRecorder.done);
+
+        assertNull(mRecorder.success);
+        assertEquals(404, mRecorder.code);
+        assertEquals("unknown method deleteUser", mRecorder.error);
+    }
+
+    @Test
+    public void noAnswerReachesOnFailureAsNetworkError() throws Exception {
+        mServer.stop();
+        new EvtarioHttpRequestUtil(RuntimeEnvironment.getApplication()).doSystemConfig(false, mRecorder);
+        Backend.waitFor(() -> mRecorder.done);
+
+        assertEquals(HttpRequestUtil.ERROR_CODE_NETWORK, mRecorder.code);
+    }
+
+    private static final class Recorder extends HttpRequestListener {
+        boolean done;
+        String success;
+        String error;
+        int code;
+
+        @Override
+        public void onSuccess(String result) {
+            success = result;
+            done = true;
+        }
+
+        @Override
+        public boolean onFailure(int statusCode, String errorMsg) {
+            code = statusCode;
+            error = errorMsg;
+            done = true;
+            return true;
+        }
+    }
+}
