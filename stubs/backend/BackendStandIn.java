@@ -5,7 +5,8 @@
  * app's parsers read; a method listed under "writes" stores what it is sent into the answer of the
  * method it names, so that the next read shows it. An unknown method gets an error answer. Files
  * under files/ beside it are served to GET requests (downloads); ${HOST} in an answer stands for
- * this server's own URL.
+ * this server's own URL. A method listed under "requires" answers its error unless the request
+ * carries the values given there (such as the SMS code the stand-in "sent").
  */
 package backend;
 
@@ -31,6 +32,7 @@ public class BackendStandIn {
     private final File mFolder;
     private final JSONObject mAnswers;
     private final JSONObject mWrites;
+    private final JSONObject mRequires;
     private final Map<String, JSONObject> mLastRequests = new HashMap<String, JSONObject>();
     private HttpServer mServer;
 
@@ -39,6 +41,7 @@ public class BackendStandIn {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File(mFolder, "data.json").toPath()), StandardCharsets.UTF_8));
         mAnswers = data.getJSONObject("answers");
         mWrites = data.containsKey("writes") ? data.getJSONObject("writes") : new JSONObject();
+        mRequires = data.containsKey("requires") ? data.getJSONObject("requires") : new JSONObject();
     }
 
     /** Starts on a free loopback port; returns the host URL the app is pointed at. */
@@ -89,20 +92,32 @@ public class BackendStandIn {
 
     synchronized String answer(String func, JSONObject params) {
         mLastRequests.put(func, params);
+        JSONObject require = mRequires.getJSONObject(func);
+        if (require != null) {
+            for (String key : require.getJSONObject("values").keySet()) {
+                if (!require.getJSONObject("values").getString(key).equals(params.getString(key))) {
+                    return error(require.getIntValue("code"), require.getString("codeDesc"));
+                }
+            }
+        }
         if (mWrites.containsKey(func)) {
             store(mWrites.getString(func), params);
         }
         if (!mAnswers.containsKey(func)) {
-            JSONObject error = new JSONObject();
-            error.put("code", 404);
-            error.put("codeDesc", "unknown method " + func);
-            return error.toJSONString();
+            return error(404, "unknown method " + func);
         }
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
         answer.put("codeDesc", "");
         answer.put("data", mAnswers.get(func));
         return answer.toJSONString().replace("${HOST}", getHostUrl());
+    }
+
+    private static String error(int code, String codeDesc) {
+        JSONObject error = new JSONObject();
+        error.put("code", code);
+        error.put("codeDesc", codeDesc);
+        return error.toJSONString();
     }
 
     /**
