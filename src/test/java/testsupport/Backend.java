@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.health.im.AppSharedPreferencesHelper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -15,21 +16,29 @@ import java.util.function.BooleanSupplier;
 import backend.BackendStandIn;
 
 /**
- * Starts the backend stand-in and points the app at it through its own setting, the backstage
- * test URL.
+ * A test's backend: starts the stand-in before each test, points the app at it through its own
+ * setting, the backstage test URL, and stops it after.
  */
-public final class Backend {
-    private Backend() {
-    }
+public final class Backend extends ExternalResource {
+    private BackendStandIn mServer;
 
-    public static BackendStandIn start() throws Exception {
+    @Override
+    protected void before() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         openPreferences(context);
-        BackendStandIn server = new BackendStandIn(BackendStandIn.DEFAULT_FOLDER);
-        server.start();
+        mServer = new BackendStandIn(BackendStandIn.DEFAULT_FOLDER);
+        mServer.start();
         AppSharedPreferencesHelper.setEnableBackStageTestUrl(context, true);
-        AppSharedPreferencesHelper.setBackStageTestServerURL(context, server.getHostUrl());
-        return server;
+        AppSharedPreferencesHelper.setBackStageTestServerURL(context, mServer.getHostUrl());
+    }
+
+    @Override
+    protected void after() {
+        mServer.stop();
+    }
+
+    public BackendStandIn server() {
+        return mServer;
     }
 
     /**

@@ -4,29 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import com.seldavio.http.EvtarioHttpRequestUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FifteenNoAnswerTest {
-    private BackendStandIn mServer;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+    @Rule
+    public final Backend mBackend = new Backend();
 
     @Test
     public void checkAsksForTheDoctorAndHandsTheAnswerBack() throws Exception {
@@ -47,7 +36,7 @@ public class FifteenNoAnswerTest {
         Backend.waitFor(() -> ended[1] != null);
 
         assertEquals("doctor-7", ended[1]);
-        assertEquals("doctor-7", mServer.lastRequest("fifteenNoAnswer").getString("customer_service"));
+        assertEquals("doctor-7", mBackend.server().lastRequest("fifteenNoAnswer").getString("customer_service"));
         assertEquals("1", EvtarioHttpRequestUtil.parseDataObject(ended[0]).getString("status"));
     }
 }

@@ -6,30 +6,19 @@ import static org.junit.Assert.assertNull;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.http.EvtarioHttpRequestUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestUtilTest {
-    private BackendStandIn mServer;
+    @Rule
+    public final Backend mBackend = new Backend();
     private final Recorder mRecorder = new Recorder();
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void requestReachesBackendAndSuccessReachesOnSuccess() throws Exception {
@@ -37,7 +26,7 @@ public class HttpRequestUtilTest {
                 .doFeedback("too slow", "13800000000", "token-1", mRecorder);
         Backend.waitFor(() -> mRecorder.done);
 
-        JSONObject sent = mServer.lastRequest("createFeedback");
+        JSONObject sent = mBackend.server().lastRequest("createFeedback");
         assertEquals("too slow", sent.getString("content"));
         assertEquals("13800000000", sent.getString("contact"));
         assertEquals("token-1", sent.getString("token"));
@@ -58,7 +47,7 @@ public class HttpRequestUtilTest {
 
     @Test
     public void noAnswerReachesOnFailureAsNetworkError() throws Exception {
-        mServer.stop();
+        mBackend.server().stop();
         new EvtarioHttpRequestUtil(RuntimeEnvironment.getApplication()).doSystemConfig(false, mRecorder);
         Backend.waitFor(() -> mRecorder.done);
 

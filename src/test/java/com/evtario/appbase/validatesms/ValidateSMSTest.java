@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.evtario.appbase.validatesms.p.ValidateSMSPresenterImpl;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,12 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ValidateSMSTest {
-    private BackendStandIn mServer;
+    @Rule
+    public final Backend mBackend = new Backend();
     private final List<String> mSeen = new ArrayList<String>();
     private final ValidateSMSContract.ValidateSMSView mView = new ValidateSMSContract.ValidateSMSView() {
         @Override
@@ -43,23 +42,13 @@ public class ValidateSMSTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
-
     @Test
     public void rightCodeIsAcceptedAndWrongCodeRefused() throws Exception {
         ValidateSMSPresenterImpl presenter = new ValidateSMSPresenterImpl(RuntimeEnvironment.getApplication(), mView);
         presenter.validateSMS("13800000000", "246810", ValidateSMSContract.BIND_CARD);
         Backend.waitFor(() -> mSeen.size() == 3);
         assertEquals("[progress, hidden, valid]", mSeen.toString());
-        assertEquals(ValidateSMSContract.BIND_CARD, mServer.lastRequest("smsConfirmCodeValidate").getString("sms_type"));
+        assertEquals(ValidateSMSContract.BIND_CARD, mBackend.server().lastRequest("smsConfirmCodeValidate").getString("sms_type"));
 
         mSeen.clear();
         presenter.validateSMS("13800000000", "111111", ValidateSMSContract.BIND_CARD);
