@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's HTTP backend, which can't be had here: a small HTTP server on loopback.
  * It answers each method ("func" of a form post to /api, or the path of a JSON post such as
- * /common/list) from data.json beside this file, in the {"code", "codeDesc", "data"} shape the
- * app's parsers read; a method listed under "writes" stores what it is sent into the answer of the
+ * /common/list) from the JSON files in data/ beside this file, in the {"code", "codeDesc",
+ * "data"} shape the app's parsers read; a method listed under "writes" stores what it is sent into the answer of the
  * method it names, so that the next read shows it. An unknown method gets an error answer. Files
  * under files/ beside it are served to GET requests (downloads); ${HOST} in an answer stands for
  * this server's own URL. A method listed under "requires" answers its error unless the request
@@ -38,10 +38,16 @@ public class BackendStandIn {
 
     public BackendStandIn(String folder) throws IOException {
         mFolder = new File(folder);
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File(mFolder, "data.json").toPath()), StandardCharsets.UTF_8));
-        mAnswers = data.getJSONObject("answers");
-        mWrites = data.containsKey("writes") ? data.getJSONObject("writes") : new JSONObject();
-        mRequires = data.containsKey("requires") ? data.getJSONObject("requires") : new JSONObject();
+        mAnswers = new JSONObject();
+        mWrites = new JSONObject();
+        mRequires = new JSONObject();
+        File[] files = new File(mFolder, "data").listFiles((dir, name) -> name.endsWith(".json"));
+        for (File file : files) {
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            putAll(mAnswers, data.getJSONObject("answers"));
+            putAll(mWrites, data.getJSONObject("writes"));
+            putAll(mRequires, data.getJSONObject("requires"));
+        }
     }
 
     /** Starts on a free loopback port; returns the host URL the app is pointed at. */
@@ -111,6 +117,12 @@ public class BackendStandIn {
         answer.put("codeDesc", "");
         answer.put("data", mAnswers.get(func));
         return answer.toJSONString().replace("${HOST}", getHostUrl());
+    }
+
+    private static void putAll(JSONObject into, JSONObject part) {
+        if (part != null) {
+            into.putAll(part);
+        }
     }
 
     private static String error(int code, String codeDesc) {
