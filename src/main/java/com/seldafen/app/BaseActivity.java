@@ -106,7 +106,6 @@ public abstract class BaseActivity extends FragmentActivity {
      * events they know and pass the rest to super; nothing is done with them here.
      */
     public void onEventMainThread(Object event) {
-        Logger.d(TAG, "onEventMainThread, unhandled event: " + event);
     }
 
     /**

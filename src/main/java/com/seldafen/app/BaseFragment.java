@@ -84,7 +84,6 @@ public abstract class BaseFragment extends Fragment {
      * events they know and pass the rest to super; nothing is done with them here.
      */
     public void onEventMainThread(Object event) {
-        Logger.d(TAG, "onEventMainThread, unhandled event: " + event);
     }
 
     public boolean isNetworkAvailable() {
