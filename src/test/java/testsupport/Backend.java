@@ -10,7 +10,6 @@ import com.health.im.AppSharedPreferencesHelper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -25,7 +24,6 @@ public final class Backend extends ExternalResource {
     @Override
     protected void before() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        openPreferences(context);
         mServer = new BackendStandIn(BackendStandIn.DEFAULT_FOLDER);
         mServer.start();
         AppSharedPreferencesHelper.setEnableBackStageTestUrl(context, true);
@@ -39,16 +37,6 @@ public final class Backend extends ExternalResource {
 
     public BackendStandIn server() {
         return mServer;
-    }
-
-    /**
-     * Until PatientApplication compiles, no BaseApplication runs to open the app's preferences
-     * store for AppSharedPreferencesHelper: open it here the way BaseApplication would.
-     */
-    public static void openPreferences(Context context) throws Exception {
-        Field store = AppSharedPreferencesHelper.class.getDeclaredField("mSharedPreferences");
-        store.setAccessible(true);
-        store.set(null, context.getSharedPreferences(AppSharedPreferencesHelper.APP_SHARD, Context.MODE_PRIVATE));
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

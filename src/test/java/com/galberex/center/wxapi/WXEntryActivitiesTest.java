@@ -20,14 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import testsupport.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivitiesTest {
 
     @Before
-    public void setUp() throws Exception {
-        Backend.openPreferences(RuntimeEnvironment.getApplication());
+    public void setUp() {
         AppSharedPreferencesHelper.setWeChatShareId("wx-share-id");
     }
 
