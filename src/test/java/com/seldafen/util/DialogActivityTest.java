@@ -61,6 +61,26 @@ public class DialogActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void phoneNumberDialogShowsItsButtonsAndCallsTheNumber() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
+                .putExtra(DialogActivity.KEY_TYPE, DialogActivity.TYPE_SHOW_PHONE_NUMBER)
+                .putExtra(DialogActivity.KEY_DIALOG_MESSAGE, "010-12345678")
+                .putExtra(DialogActivity.KEY_LEFT_BUTTON_STRING, "取消")
+                .putExtra(DialogActivity.KEY_RIGHT_BUTTON_STRING, "呼叫");
+        DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("010-12345678", text(dialog, R.id.tv_msg));
+        assertEquals("取消", text(dialog, R.id.btn_left));
+        assertEquals("呼叫", text(dialog, R.id.btn_right));
+
+        dialog.findViewById(R.id.btn_right).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:010-12345678", call.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
     private static DialogActivity start(int type, String title, String message) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
                 .putExtra(DialogActivity.KEY_TYPE, type)
