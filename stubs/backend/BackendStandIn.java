@@ -2,11 +2,22 @@
  * Stand-in for the app's HTTP backend, which can't be had here: a small HTTP server on loopback.
  * It answers each method ("func" of a form post to /api, or the path of a JSON post such as
  * /common/list) from the JSON files in data/ beside this file, in the {"code", "codeDesc",
- * "data"} shape the app's parsers read; a method listed under "writes" stores what it is sent into the answer of the
- * method it names, so that the next read shows it. An unknown method gets an error answer. Files
- * under files/ beside it are served to GET requests (downloads); ${HOST} in an answer stands for
- * this server's own URL. A method listed under "requires" answers its error unless the request
- * carries the values given there (such as the SMS code the stand-in "sent").
+ * "data"} shape the app's parsers read. Each file may hold:
+ * - "answers": the data each method answers. An answer holding "by" is picked by what the request
+ *   asks: "by" names a request parameter, "values" maps its value to the answer (which may be
+ *   picked by another parameter in turn), "missing" is the answer when the request lacks the
+ *   parameter and "otherwise" the answer to any other request; without one, an error answer.
+ * - "writes": a method that stores what it is sent into the answer of the method it names
+ *   ("read", or "read.key" for the list or object under that key), so that the next read shows it;
+ *   given as {"into": "read", "when": {"parameter": ["value", ...]}} it stores only requests
+ *   whose parameter has one of those values (a write operation, not a read of the same method).
+ * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
+ *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
+ *   it) and answers as usual. "checks" maps each method that takes such a code to
+ *   {"for": parameter, "code": parameter, "error": code, "codeDesc": text}: a request whose code
+ *   is not the one issued for it gets that error answer.
+ * An unknown method gets an error answer. Files under files/ beside it are served to GET requests
+ * (downloads); ${HOST} in an answer stands for this server's own URL.
  */
 package backend;
 
@@ -25,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 public class BackendStandIn {
     public static final String DEFAULT_FOLDER = "stubs/backend";
@@ -32,21 +44,29 @@ public class BackendStandIn {
     private final File mFolder;
     private final JSONObject mAnswers;
     private final JSONObject mWrites;
-    private final JSONObject mRequires;
+    private final JSONObject mSmsSends;
+    private final JSONObject mSmsChecks;
     private final Map<String, JSONObject> mLastRequests = new HashMap<String, JSONObject>();
+    private final Map<String, String> mIssuedCodes = new HashMap<String, String>();
+    private final Random mRandom = new Random();
     private HttpServer mServer;
 
     public BackendStandIn(String folder) throws IOException {
         mFolder = new File(folder);
         mAnswers = new JSONObject();
         mWrites = new JSONObject();
-        mRequires = new JSONObject();
+        mSmsSends = new JSONObject();
+        mSmsChecks = new JSONObject();
         File[] files = new File(mFolder, "data").listFiles((dir, name) -> name.endsWith(".json"));
         for (File file : files) {
             JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             putAll(mAnswers, data.getJSONObject("answers"));
             putAll(mWrites, data.getJSONObject("writes"));
-            putAll(mRequires, data.getJSONObject("requires"));
+            JSONObject sms = data.getJSONObject("sms");
+            if (sms != null) {
+                putAll(mSmsSends, sms.getJSONObject("sends"));
+                putAll(mSmsChecks, sms.getJSONObject("checks"));
+            }
         }
     }
 
@@ -69,6 +89,11 @@ public class BackendStandIn {
     /** The parameters of the last request of a method (the "params" JSON opened up), or null. */
     public synchronized JSONObject lastRequest(String func) {
         return mLastRequests.get(func);
+    }
+
+    /** The SMS code last issued for a mobile number (or card), or null when none was sent. */
+    public synchronized String issuedCode(String to) {
+        return mIssuedCodes.get(to);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -98,24 +123,44 @@ public class BackendStandIn {
 
     synchronized String answer(String func, JSONObject params) {
         mLastRequests.put(func, params);
-        JSONObject require = mRequires.getJSONObject(func);
-        if (require != null) {
-            for (String key : require.getJSONObject("values").keySet()) {
-                if (!require.getJSONObject("values").getString(key).equals(params.getString(key))) {
-                    return error(require.getIntValue("code"), require.getString("codeDesc"));
-                }
+        if (mSmsSends.containsKey(func)) {
+            mIssuedCodes.put(params.getString(mSmsSends.getString(func)), String.format("%06d", mRandom.nextInt(1000000)));
+        }
+        JSONObject check = mSmsChecks.getJSONObject(func);
+        if (check != null) {
+            String issued = mIssuedCodes.get(params.getString(check.getString("for")));
+            if (issued == null || !issued.equals(params.getString(check.getString("code")))) {
+                return error(check.getIntValue("error"), check.getString("codeDesc"));
             }
         }
-        if (mWrites.containsKey(func)) {
-            store(mWrites.getString(func), params);
+        Object write = mWrites.get(func);
+        if (write instanceof String) {
+            store((String) write, params);
+        } else if (write instanceof JSONObject && isWrite((JSONObject) write, params)) {
+            store(((JSONObject) write).getString("into"), params);
         }
         if (!mAnswers.containsKey(func)) {
             return error(404, "unknown method " + func);
         }
+        Object data = mAnswers.get(func);
+        while (data instanceof JSONObject && ((JSONObject) data).containsKey("by")) {
+            JSONObject keyed = (JSONObject) data;
+            String value = params.getString(keyed.getString("by"));
+            if (value != null && keyed.getJSONObject("values").containsKey(value)) {
+                data = keyed.getJSONObject("values").get(value);
+            } else if (value == null && keyed.containsKey("missing")) {
+                data = keyed.get("missing");
+            } else {
+                data = keyed.get("otherwise");
+            }
+            if (data == null) {
+                return error(404, "no " + func + " for " + keyed.getString("by") + " " + value);
+            }
+        }
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
         answer.put("codeDesc", "");
-        answer.put("data", mAnswers.get(func));
+        answer.put("data", data);
         return answer.toJSONString().replace("${HOST}", getHostUrl());
     }
 
@@ -130,6 +175,19 @@ public class BackendStandIn {
         error.put("code", code);
         error.put("codeDesc", codeDesc);
         return error.toJSONString();
+    }
+
+    /** True when the write has no "when", or each parameter it names has one of the values given. */
+    private static boolean isWrite(JSONObject write, JSONObject params) {
+        JSONObject when = write.getJSONObject("when");
+        if (when != null) {
+            for (String key : when.keySet()) {
+                if (!when.getJSONArray(key).contains(params.getString(key))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**

@@ -1,6 +1,9 @@
 package testsupport;
 
 import com.evtario.appbase.AppBaseApplication;
+import com.health.im.AppSharedPreferencesHelper;
+
+import java.lang.reflect.Field;
 
 /**
  * The tests' application until com.health.patient.PatientApplication compiles (README): the
@@ -9,6 +12,28 @@ import com.evtario.appbase.AppBaseApplication;
  * deletes it.
  */
 public class TestApplication extends AppBaseApplication {
+    /**
+     * Robolectric makes a new application for each test in the same class loader, while
+     * AppSharedPreferencesHelper keeps the store (and its editor) it first opened for the life of
+     * the process: forget them, as a new process would, so that it opens this application's store.
+     */
+    @Override
+    public void onCreate() {
+        forget("mSharedPreferences");
+        forget("mEditor");
+        super.onCreate();
+    }
+
+    private static void forget(String cache) {
+        try {
+            Field field = AppSharedPreferencesHelper.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public String getAppToken() {
         return null;

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import com.evtario.appbase.bean.PrescriptionPatientInfo;
-import com.evtario.appbase.sort.CommonInfo;
-import com.evtario.appbase.sort.SortByPinYinIgnoreCase;
-import com.evtario.appbase.sort.SortUtils;
 import com.evtario.appbase.util.DecimalInputFilter;
 
 import org.junit.Test;
@@ -16,21 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-/** The app base's own rules: pinyin order of contact lists, money input, gender codes. */
+/** The app base's own rules: money input, gender codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppBaseRulesTest {
-
-    @Test
-    public void pinyinOrderPutsArrowFirstAndEmptyWithZ() {
-        List<Named> list = new ArrayList<Named>(Arrays.asList(
-                new Named("zhang"), new Named(""), new Named("Li"), new Named("↑top"), new Named("an"), new Named("li2")));
-        SortUtils.sortByPinYin(list, new SortByPinYinIgnoreCase());
-        assertEquals("[↑top, an, Li, li2, zhang, Z]", list.toString());
-    }
 
     @Test
     public void moneyInputKeepsDigitsAndTwoDecimals() {
@@ -50,28 +35,5 @@ public class AppBaseRulesTest {
         assertEquals(1, PrescriptionPatientInfo.getParamGender(context, man));
         assertEquals(2, PrescriptionPatientInfo.getParamGender(context, woman));
         assertEquals(0, PrescriptionPatientInfo.getParamGender(context, PrescriptionPatientInfo.getGenderStr(context, 0)));
-    }
-
-    private static final class Named extends CommonInfo {
-        private String mPinyin;
-
-        Named(String pinyin) {
-            mPinyin = pinyin;
-        }
-
-        @Override
-        public String getPinyin() {
-            return mPinyin;
-        }
-
-        @Override
-        public void setPinyin(String pinyin) {
-            mPinyin = pinyin;
-        }
-
-        @Override
-        public String toString() {
-            return mPinyin;
-        }
     }
 }

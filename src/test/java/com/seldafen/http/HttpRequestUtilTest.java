@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.validatesms.ValidateSMSContract;
 import com.seldavio.http.EvtarioHttpRequestUtil;
 
 import org.junit.Rule;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
@@ -35,14 +37,25 @@ public class HttpRequestUtilTest {
     }
 
     @Test
-    public void errorAnswerReachesOnFailureWithItsCode() throws Exception {
+    public void errorAnswerReachesOnFailureWithItsCodeAndShowsNoToastWhenHandled() throws Exception {
         new EvtarioHttpRequestUtil(RuntimeEnvironment.getApplication())
-                .doDeleteUser("13800000000", mRecorder);
+                .smsConfirmCodeValidate("13800000000", "111111", ValidateSMSContract.BIND_CARD, "token-1", mRecorder);
         Backend.waitFor(() -> mRecorder.done);
 
         assertNull(mRecorder.success);
-        assertEquals(404, mRecorder.code);
-        assertEquals("unknown method deleteUser", mRecorder.error);
+        assertEquals(2, mRecorder.code);
+        assertEquals("验证码错误", mRecorder.error);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void errorAnswerNotHandledByTheListenerIsShownAsToast() throws Exception {
+        mRecorder.handles = false;
+        new EvtarioHttpRequestUtil(RuntimeEnvironment.getApplication())
+                .smsConfirmCodeValidate("13800000000", "111111", ValidateSMSContract.BIND_CARD, "token-1", mRecorder);
+        Backend.waitFor(() -> mRecorder.done);
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -59,6 +72,7 @@ public class HttpRequestUtilTest {
         String success;
         String error;
         int code;
+        boolean handles = true;
 
         @Override
         public void onSuccess(String result) {
@@ -71,7 +85,7 @@ public class HttpRequestUtilTest {
             code = statusCode;
             error = errorMsg;
             done = true;
-            return true;
+            return handles;
         }
     }
 }

@@ -24,7 +24,7 @@ public class DisplayFeedActivityTest {
     public void showsTheFeedTheBackendHolds() throws Exception {
         DisplayFeedActivity activity = Robolectric.buildActivity(DisplayFeedActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.feed_list_view)).getRefreshableView();
-        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 20);
 
         assertEquals("1", mBackend.server().lastRequest("doctorDiscover").getString("page_no"));
         assertEquals("春季过敏如何预防", titleOfRow(list, 0));
