@@ -1,0 +1,78 @@
+package com.evtario.mvp.PrescriptionDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evtario.appbase.R;
+import com.evtario.mvp.medicationsuggestiondetail.MedicationSuggestionDetailActivity;
+import com.evtario.mvp.myprescription.MyPrescriptionListActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
+import com.peldavan.materialList.view.MaterialListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+
+/** A prescription chosen in my list, its detail asked for by its id; the medication suggestion detail. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionDetailTest {
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    @Test
+    public void chosenPrescriptionShowsItsDetail() throws Exception {
+        Intent detail = chooseSecondPrescription();
+        PrescriptionDetailActivity activity = Robolectric.buildActivity(PrescriptionDetailActivity.class, detail).setup().get();
+        Backend.waitFor(() -> "p1002".equals(idAsked()) && text(activity, R.id.prescription_remarks).length() > 0);
+
+        assertEquals("patient_get_prescription", mBackend.server().lastRequest("prescribeInfo").getString("operation"));
+        assertEquals("过敏性鼻炎", text(activity, R.id.prescription_diagnosis));
+        assertEquals("张医生", text(activity, R.id.prescription_doctor));
+        assertEquals("睡前服用", text(activity, R.id.prescription_remarks));
+    }
+
+    @Test
+    public void medicationSuggestionDetailShowsThePrescriptionAskedFor() throws Exception {
+        Intent intent = chooseSecondPrescription().setClass(org.robolectric.RuntimeEnvironment.getApplication(),
+                MedicationSuggestionDetailActivity.class);
+        MedicationSuggestionDetailActivity activity = Robolectric.buildActivity(MedicationSuggestionDetailActivity.class, intent).setup().get();
+        // A photographed prescription (type 2): its patient and time beside the photos.
+        Backend.waitFor(() -> "p1002".equals(idAsked()) && textShown(activity, "2016-04-02 15:45"));
+        assertEquals(true, textShown(activity, "王五"));
+    }
+
+    private Intent chooseSecondPrescription() throws Exception {
+        MyPrescriptionListActivity list = Robolectric.buildActivity(MyPrescriptionListActivity.class).setup().get();
+        MaterialListView cards = ((PullToRefreshMaterialListView) list.findViewById(R.id.order_list_view)).getRefreshableView();
+        Backend.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        View decor = list.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
+        cards.getChildAt(1).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private String idAsked() {
+        return mBackend.server().lastRequest("prescribeInfo").getString("prescription_id");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean textShown(Activity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}
