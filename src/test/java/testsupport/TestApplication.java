@@ -1,6 +1,9 @@
 package testsupport;
 
 import com.evtario.appbase.AppBaseApplication;
+import com.health.im.AppSharedPreferencesHelper;
+
+import java.lang.reflect.Field;
 
 /**
  * The tests' application until com.health.patient.PatientApplication compiles (README): the
@@ -9,6 +12,26 @@ import com.evtario.appbase.AppBaseApplication;
  * deletes it.
  */
 public class TestApplication extends AppBaseApplication {
+    /**
+     * AppSharedPreferencesHelper keeps the store (and an editor) it opened from the first
+     * application for the life of the process; Robolectric keeps its statics from test to test but
+     * gives each test a new application with new preferences. Each test starts as a new process
+     * would: nothing cached, so the helper opens the store of this application.
+     */
+    @Override
+    public void onCreate() {
+        try {
+            for (String name : new String[] {"mSharedPreferences", "mEditor"}) {
+                Field cached = AppSharedPreferencesHelper.class.getDeclaredField(name);
+                cached.setAccessible(true);
+                cached.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
     @Override
     public String getAppToken() {
         return null;

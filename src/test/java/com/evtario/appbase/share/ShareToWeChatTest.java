@@ -17,9 +17,8 @@ import java.util.List;
 import testsupport.Backend;
 
 /**
- * Share config from the backend to the share popup. Showing the popup and tapping a share way is
- * not covered: attaching a ShareWayView logs through Logger (SNSItemView.java:60), which needs a
- * BaseApplication.
+ * Share config from the backend to the share popup. Showing the popup and tapping a share way:
+ * SharePopupWindowTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToWeChatTest {
