@@ -45,9 +45,9 @@ public class PrescriptionDetailTest {
         Intent intent = chooseSecondPrescription().setClass(org.robolectric.RuntimeEnvironment.getApplication(),
                 MedicationSuggestionDetailActivity.class);
         MedicationSuggestionDetailActivity activity = Robolectric.buildActivity(MedicationSuggestionDetailActivity.class, intent).setup().get();
-        // A photographed prescription (type 2): its patient and time beside the photos.
+        // A photographed prescription (type 2): its doctor and time beside the photos.
         Backend.waitFor(() -> "p1002".equals(idAsked()) && textShown(activity, "2016-04-02 15:45"));
-        assertEquals(true, textShown(activity, "王五"));
+        assertEquals(true, textShown(activity, "张医生"));
     }
 
     private Intent chooseSecondPrescription() throws Exception {
