@@ -53,7 +53,7 @@ public class PrescriptionDetailTest {
     private Intent chooseSecondPrescription() throws Exception {
         MyPrescriptionListActivity list = Robolectric.buildActivity(MyPrescriptionListActivity.class).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) list.findViewById(R.id.order_list_view)).getRefreshableView();
-        Backend.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        Backend.waitFor(() -> cards.getAdapter().getItemCount() == 20);
         View decor = list.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

@@ -2,6 +2,9 @@ package com.evtario.mvp.feed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.evtario.appbase.R;
@@ -29,6 +32,39 @@ public class DisplayFeedActivityTest {
         assertEquals("1", mBackend.server().lastRequest("doctorDiscover").getString("page_no"));
         assertEquals("春季过敏如何预防", titleOfRow(list, 0));
         assertEquals("儿童疫苗接种指南", titleOfRow(list, 1));
+    }
+
+    @Test
+    public void pullAtTheEndOfAFullPageAppendsTheNextPage() throws Exception {
+        DisplayFeedActivity activity = Robolectric.buildActivity(DisplayFeedActivity.class).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.feed_list_view);
+        ListView list = pull.getRefreshableView();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 20);
+        View decor = activity.getWindow().getDecorView();
+        layout(decor);
+        list.setSelection(19);
+        layout(decor);
+
+        drag(pull, 1000, 500);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 22);
+        assertEquals("2", mBackend.server().lastRequest("doctorDiscover").getString("page_no"));
+        assertEquals("骨质疏松", titleOfRow(list, 21));
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = fromY + (toY - fromY) * step / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
     }
 
     private static String titleOfRow(ListView list, int position) {

@@ -28,12 +28,12 @@ public class MyPrescriptionListActivityTest {
     public final Backend mBackend = new Backend();
 
     @Test
-    public void patientListShowsCardsRefreshesOnPullFromTopAndEndsAfterAShortPage() throws Exception {
+    public void patientListShowsCardsRefreshesFromTheTopAndLoadsMoreAtTheEnd() throws Exception {
         // Started as the navigation screen starts it: no extras, so in patient mode.
         MyPrescriptionListActivity activity = Robolectric.buildActivity(MyPrescriptionListActivity.class).setup().get();
         PullToRefreshMaterialListView pull = (PullToRefreshMaterialListView) activity.findViewById(R.id.order_list_view);
         MaterialListView list = pull.getRefreshableView();
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 20);
         JSONObject first = mBackend.server().lastRequest("prescribeInfo");
         assertEquals("patient_all_prescriptions", first.getString("operation"));
         assertEquals("1", first.getString("page_no"));
@@ -50,12 +50,21 @@ public class MyPrescriptionListActivityTest {
         JSONObject again = mBackend.server().lastRequest("prescribeInfo");
         assertNotSame(first, again);
         assertEquals("1", again.getString("page_no"));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(20, list.getAdapter().getItemCount());
 
-        // The page held fewer than 20: the list is complete, a pull at the end loads nothing.
-        drag(pull, 400, 100);
+        // A full page: a pull at the end asks for page 2 and appends it.
+        list.scrollToPosition(19);
+        layout(activity.getWindow().getDecorView());
+        drag(pull, 1000, 500);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        JSONObject next = mBackend.server().lastRequest("prescribeInfo");
+        assertEquals("2", next.getString("page_no"));
+
+        // Page 2 held fewer than 20: the list is complete, a pull at the end loads nothing.
+        layout(activity.getWindow().getDecorView());
+        drag(pull, 1000, 500);
         assertEquals(View.GONE, pull.getChildAt(2).getVisibility());
-        assertSame(again, mBackend.server().lastRequest("prescribeInfo"));
+        assertSame(next, mBackend.server().lastRequest("prescribeInfo"));
     }
 
     private static void drag(View view, float fromY, float toY) {
