@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
+import testsupport.Screen;
 
 /** A prescription chosen in my list, its detail asked for by its id; the medication suggestion detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +55,7 @@ public class PrescriptionDetailTest {
         MyPrescriptionListActivity list = Robolectric.buildActivity(MyPrescriptionListActivity.class).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) list.findViewById(R.id.order_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 20);
-        View decor = list.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
+        Screen.layout(list.getWindow().getDecorView());
         cards.getChildAt(1).performClick();
         return shadowOf(list).getNextStartedActivity();
     }

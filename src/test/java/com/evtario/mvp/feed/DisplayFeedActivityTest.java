@@ -2,8 +2,6 @@ package com.evtario.mvp.feed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
+import testsupport.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayFeedActivityTest {
@@ -41,31 +40,17 @@ public class DisplayFeedActivityTest {
         ListView list = pull.getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getCount() == 20);
         View decor = activity.getWindow().getDecorView();
-        layout(decor);
+        Screen.layout(decor);
         list.setSelection(19);
-        layout(decor);
+        Screen.layout(decor);
 
-        drag(pull, 1000, 500);
+        Screen.drag(pull, 1000, 500);
         Backend.waitFor(() -> list.getAdapter().getCount() == 22);
         assertEquals("2", mBackend.server().lastRequest("doctorDiscover").getString("page_no"));
         assertEquals("骨质疏松", titleOfRow(list, 21));
     }
 
-    private static void drag(View view, float fromY, float toY) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int step = 1; step <= 10; step++) {
-            float y = fromY + (toY - fromY) * step / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 1600);
-    }
 
     private static String titleOfRow(ListView list, int position) {
         return ((FeedOnlyTextItemView) list.getAdapter().getView(position, null, list)).mTitleView.getText().toString();

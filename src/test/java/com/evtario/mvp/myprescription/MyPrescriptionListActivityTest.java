@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
+import testsupport.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPrescriptionListActivityTest {
@@ -38,13 +37,13 @@ public class MyPrescriptionListActivityTest {
         assertEquals("patient_all_prescriptions", first.getString("operation"));
         assertEquals("1", first.getString("page_no"));
         assertEquals("20", first.getString("page_size"));
-        layout(activity.getWindow().getDecorView());
+        Screen.layout(activity.getWindow().getDecorView());
         assertEquals("阿莫西林胶囊*2、板蓝根颗粒*1", text(list.getChildAt(0), R.id.txt_prescription));
         assertEquals("过敏性鼻炎", text(list.getChildAt(1), R.id.txt_diagnosis));
 
         // A pull from the top asks for page 1 again and replaces the cards.
         View header = pull.getChildAt(0);
-        drag(pull, 100, 400);
+        Screen.drag(pull, 100, 400);
         assertEquals(View.VISIBLE, header.getVisibility());
         Backend.waitFor(() -> header.getVisibility() == View.GONE);
         JSONObject again = mBackend.server().lastRequest("prescribeInfo");
@@ -54,34 +53,20 @@ public class MyPrescriptionListActivityTest {
 
         // A full page: a pull at the end asks for page 2 and appends it.
         list.scrollToPosition(19);
-        layout(activity.getWindow().getDecorView());
-        drag(pull, 1000, 500);
+        Screen.layout(activity.getWindow().getDecorView());
+        Screen.drag(pull, 1000, 500);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
         JSONObject next = mBackend.server().lastRequest("prescribeInfo");
         assertEquals("2", next.getString("page_no"));
 
         // Page 2 held fewer than 20: the list is complete, a pull at the end loads nothing.
-        layout(activity.getWindow().getDecorView());
-        drag(pull, 1000, 500);
+        Screen.layout(activity.getWindow().getDecorView());
+        Screen.drag(pull, 1000, 500);
         assertEquals(View.GONE, pull.getChildAt(2).getVisibility());
         assertSame(next, mBackend.server().lastRequest("prescribeInfo"));
     }
 
-    private static void drag(View view, float fromY, float toY) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int step = 1; step <= 10; step++) {
-            float y = fromY + (toY - fromY) * step / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 1600);
-    }
 
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
