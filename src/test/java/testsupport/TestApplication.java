@@ -1,6 +1,6 @@
 package testsupport;
 
-import com.evtario.appbase.AppBaseApplication;
+import com.garbenor.core.XApplication;
 import com.health.im.AppSharedPreferencesHelper;
 
 import java.lang.reflect.Field;
@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  * methods require and none of the app's logic. The issue that brings PatientApplication in
  * deletes it.
  */
-public class TestApplication extends AppBaseApplication {
+public class TestApplication extends XApplication {
     /**
      * Robolectric makes a new application for each test in the same class loader, while
      * AppSharedPreferencesHelper keeps the store (and its editor) it first opened for the life of

@@ -38,6 +38,14 @@ public class RoundAngleImageView extends ImageView {
 		mRadius = RADIUS_DIP * context.getResources().getDisplayMetrics().density;
 	}
 
+	/**
+	 * Sets the corner radius, in dip.
+	 */
+	public void setRoundSize(int roundDip) {
+		mRadius = roundDip * getResources().getDisplayMetrics().density;
+		invalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		mRect.set(0, 0, getWidth(), getHeight());

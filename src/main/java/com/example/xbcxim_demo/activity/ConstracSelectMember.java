@@ -126,7 +126,7 @@ public class ConstracSelectMember extends SelectMemeberActivity implements
 		showXProgressDialog();
 		// The friend list loads after a 500 ms delay behind a progress dialog. If that load fails,
 		// mContacts stays null and filterContacts shows an empty list.
-		XApplication.getMainThreadHandler().postDelayed(new Runnable() {
+		XApplication.getApplication().getMainThreadHandler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

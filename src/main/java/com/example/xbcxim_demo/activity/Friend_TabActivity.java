@@ -72,7 +72,7 @@ public class Friend_TabActivity extends XBaseActivity implements AdapterView.OnI
 		showXProgressDialog();
 		// Loading is delayed 500 ms, and change listeners are added only after the first load, so
 		// no change event arrives before the lists are set.
-		XApplication.getMainThreadHandler().postDelayed(new Runnable() {
+		XApplication.getApplication().getMainThreadHandler().postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {

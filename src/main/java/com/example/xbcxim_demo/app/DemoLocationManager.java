@@ -77,7 +77,7 @@ public class DemoLocationManager {
 					xlistener);
 			// The listener doubles as the timeout Runnable, so the same object must be removed
 			// from the handler when it is cancelled.
-			XApplication.getMainThreadHandler().postDelayed(xlistener, timeout);
+			XApplication.getApplication().getMainThreadHandler().postDelayed(xlistener, timeout);
 			if(!autoClear){
 				mCurrentListener = xlistener;
 			}
@@ -98,15 +98,15 @@ public class DemoLocationManager {
 			mCurrentListener.notice(loc);
 		}
 		// Restarts the timeout so the new caller gets a full timeout window.
-		XApplication.getMainThreadHandler().removeCallbacks(mCurrentListener);
-		XApplication.getMainThreadHandler().postDelayed(mCurrentListener, timeout);
+		XApplication.getApplication().getMainThreadHandler().removeCallbacks(mCurrentListener);
+		XApplication.getApplication().getMainThreadHandler().postDelayed(mCurrentListener, timeout);
 	}
 
 	public static void requestGetLocation(final OnGetLocationListener listener,
 			final long timeout, final boolean autoClear) {
 		// Posted with zero delay so all state changes run on the main thread, which is also where
 		// the listener callbacks and timeouts run.
-		XApplication.getMainThreadHandler().postDelayed(new Runnable() {
+		XApplication.getApplication().getMainThreadHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(!autoClear && mCurrentListener != null){
@@ -124,7 +124,7 @@ public class DemoLocationManager {
 	 */
 	public static void cancelCurrentLocationListener(){
 		if(mCurrentListener != null){
-			XApplication.getMainThreadHandler().removeCallbacks(mCurrentListener);
+			XApplication.getApplication().getMainThreadHandler().removeCallbacks(mCurrentListener);
 			mAMapLocManager.removeUpdates(mCurrentListener);
 		}
 		mCurrentListener = null;
@@ -268,7 +268,7 @@ public class DemoLocationManager {
 		 */
 		protected void notice(final AMapLocation location) {
 			if (mIsAutoClear) {
-				XApplication.getMainThreadHandler().removeCallbacks(this);
+				XApplication.getApplication().getMainThreadHandler().removeCallbacks(this);
 				mAMapLocManager.removeUpdates(this);
 			}
 			String desc = getLocationDesc(location);
@@ -276,7 +276,7 @@ public class DemoLocationManager {
 				addLocationDesc(location, desc);
 			}
 			if(mListener != null){
-				XApplication.getMainThreadHandler().post(new Runnable() {
+				XApplication.getApplication().getMainThreadHandler().post(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -318,7 +318,7 @@ public class DemoLocationManager {
 	 */
 	public static void requestGetAddress(final double lat, final double lng,
 			final OnGetAddressListener listener) {
-		XApplication.getMainThreadHandler().post(new Runnable() {
+		XApplication.getApplication().getMainThreadHandler().post(new Runnable() {
 			@Override
 			public void run() {
 				GeocodeSearch search = new GeocodeSearch(

@@ -74,7 +74,7 @@ public class OrganizeListActivity extends SelectMemeberActivity implements
 
 		mScroller = new Scroller(this);
 
-		mHandler = XApplication.getMainThreadHandler();
+		mHandler = XApplication.getApplication().getMainThreadHandler();
 
 		// Resting left edge of a second-level list, for example 432 px on a 1080 px screen.
 		mListLv2MinLeftMargin = XApplication.getScreenWidth() * 2 / 5;
