@@ -71,15 +71,18 @@ public final class ChatServer extends ExternalResource {
         }
     }
 
+    /** Another person's device: a plain XMPP client logged in as user. */
+    public XMPPTCPConnection login(String user, String password) throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(configure()
+                .setUsernameAndPassword(user, password).setResource("other").build());
+        connection.connect();
+        connection.login();
+        return connection;
+    }
+
     /** Registers an account in-band, as a client does. */
     public void register(String user, String password) throws Exception {
-        XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(DOMAIN)
-                .setHostAddress(InetAddress.getByName(DOMAIN))
-                .setPort(PORT)
-                .setSecurityMode(SecurityMode.disabled)
-                .build();
-        XMPPTCPConnection connection = new XMPPTCPConnection(config);
+        XMPPTCPConnection connection = new XMPPTCPConnection(configure().build());
         try {
             connection.connect();
             AccountManager accountManager = AccountManager.getInstance(connection);
@@ -88,6 +91,14 @@ public final class ChatServer extends ExternalResource {
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static XMPPTCPConnectionConfiguration.Builder configure() throws Exception {
+        return XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(DOMAIN)
+                .setHostAddress(InetAddress.getByName(DOMAIN))
+                .setPort(PORT)
+                .setSecurityMode(SecurityMode.disabled);
     }
 
     private static boolean isListening() {

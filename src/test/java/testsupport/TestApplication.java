@@ -1,6 +1,10 @@
 package testsupport;
 
+import com.garbenor.core.AndroidEventManager;
 import com.garbenor.core.XApplication;
+import com.garbenor.im.IMKernel;
+import com.garbenor.im.RecentChatManager;
+import com.garbenor.im.db.XDB;
 import com.health.im.AppSharedPreferencesHelper;
 
 import java.lang.reflect.Field;
@@ -13,22 +17,27 @@ import java.lang.reflect.Field;
  */
 public class TestApplication extends XApplication {
     /**
-     * Robolectric makes a new application for each test in the same class loader, while
-     * AppSharedPreferencesHelper keeps the store (and its editor) it first opened for the life of
-     * the process: forget them, as a new process would, so that it opens this application's store.
+     * Robolectric makes a new application for each test in the same class loader, while the app
+     * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
+     * editor, the IM framework its singletons (bound to the application that made them). Forget
+     * them, as a new process would, so that this application's are made.
      */
     @Override
     public void onCreate() {
-        forget("mSharedPreferences");
-        forget("mEditor");
+        forget(AppSharedPreferencesHelper.class, "mSharedPreferences");
+        forget(AppSharedPreferencesHelper.class, "mEditor");
+        forget(AndroidEventManager.class, "sInstance");
+        forget(IMKernel.class, "sInstance");
+        forget(XDB.class, "sInstance");
+        forget(RecentChatManager.class, "sInstance");
         super.onCreate();
     }
 
-    private static void forget(String cache) {
+    private static void forget(Class<?> owner, String field) {
         try {
-            Field field = AppSharedPreferencesHelper.class.getDeclaredField(cache);
-            field.setAccessible(true);
-            field.set(null, null);
+            Field cache = owner.getDeclaredField(field);
+            cache.setAccessible(true);
+            cache.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
