@@ -22,6 +22,7 @@ import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.ping.PingManager;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
@@ -197,6 +198,7 @@ public class IMKernelTest {
         im.loadBlackList();
         assertTrue(im.mMapIdBlackList.containsKey("bob"));
         mBob.sendStanza(StanzaBuilder.buildMessage().to(jid("alice")).ofType(Message.Type.chat).setBody("blocked").build());
+        PingManager.getInstanceFor(mBob).pingMyServer();  // the server has handled the message before
 
         im.doDeleteBlackList(Arrays.asList("bob"));
         assertFalse(im.mMapIdBlackList.containsKey("bob"));
