@@ -18,6 +18,7 @@
  *   is not the one issued for it gets that error answer.
  * An unknown method gets an error answer. Files under files/ beside it are served to GET requests
  * (downloads); ${HOST} in an answer stands for this server's own URL.
+ * Started with it, ImDemoApi beside it answers the IM demo's own HTTP API at the ports HttpUrl names.
  */
 package backend;
 
@@ -50,6 +51,7 @@ public class BackendStandIn {
     private final Map<String, String> mIssuedCodes = new HashMap<String, String>();
     private final Random mRandom = new Random();
     private HttpServer mServer;
+    private ImDemoApi mImDemoApi;
 
     public BackendStandIn(String folder) throws IOException {
         mFolder = new File(folder);
@@ -75,6 +77,8 @@ public class BackendStandIn {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
+        mImDemoApi = new ImDemoApi(mFolder);
+        mImDemoApi.start();
         return getHostUrl();
     }
 
@@ -84,6 +88,7 @@ public class BackendStandIn {
 
     public void stop() {
         mServer.stop(0);
+        mImDemoApi.stop();
     }
 
     /** The parameters of the last request of a method (the "params" JSON opened up), or null. */

@@ -1,11 +1,13 @@
 package testsupport;
 
+import android.content.Intent;
+
 import com.garbenor.core.AndroidEventManager;
-import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.im.IMApplication;
 
 import java.lang.reflect.Field;
 
@@ -15,7 +17,7 @@ import java.lang.reflect.Field;
  * methods require and none of the app's logic. The issue that brings PatientApplication in
  * deletes it.
  */
-public class TestApplication extends XApplication {
+public class TestApplication extends IMApplication {
     /**
      * Robolectric makes a new application for each test in the same class loader, while the app
      * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
@@ -61,11 +63,21 @@ public class TestApplication extends XApplication {
     public void receiptMessage(String text) {
     }
 
-    /**
-     * AppBaseApplication registers itself on EventBus, which refuses a class with no subscriber
-     * method; the app's own subclasses (IMApplication, PatientBaseApplication) have theirs. No
-     * event of this type is ever posted.
-     */
-    public void onEvent(TestApplication nothing) {
+    @Override
+    public boolean isNeedLoadGroupMsg() {
+        return false;
+    }
+
+    @Override
+    public void deleteAccount() {
+    }
+
+    @Override
+    public void restartApplication() {
+    }
+
+    @Override
+    public Intent createToMainActivityIntent() {
+        return null;
     }
 }

@@ -195,7 +195,6 @@ public class IMKernelTest {
         loginAlice();
         XIMSystem im = (XIMSystem) IMKernel.getInstance().getIMSystem();
         im.doAddBlackList(Arrays.asList("bob"));
-        im.loadBlackList();
         assertTrue(im.mMapIdBlackList.containsKey("bob"));
         mBob.sendStanza(StanzaBuilder.buildMessage().to(jid("alice")).ofType(Message.Type.chat).setBody("blocked").build());
         PingManager.getInstanceFor(mBob).pingMyServer();  // the server has handled the message before

@@ -181,9 +181,9 @@ public class DemoGroupChatActivity extends GroupChatActivity{
 
 	/***************************************** 选择文件返回 ********************************************/
 
-	protected void setfiles(List<DemoSelectResourceManager.F> files) {
+	protected void setfiles(List<DemoSelectResourceManager.SelectedFile> files) {
 		if (!files.isEmpty()) {
-			for (DemoSelectResourceManager.F f : files) {
+			for (DemoSelectResourceManager.SelectedFile f : files) {
 				// Any path containing ".apk" is sent under the name id + ".apk" rather than its
 				// file name.
 				if (f.getPath().contains(".apk")) {

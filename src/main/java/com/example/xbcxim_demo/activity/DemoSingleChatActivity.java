@@ -206,10 +206,10 @@ public class DemoSingleChatActivity extends SingleChatActivity implements Patien
 		}
 	}
 
-	protected void setfiles(List<DemoSelectResourceManager.F> files) {
+	protected void setfiles(List<DemoSelectResourceManager.SelectedFile> files) {
 		// The list must be non-null. An empty list sends nothing.
 		if (!files.isEmpty()) {
-			for (DemoSelectResourceManager.F f : files) {
+			for (DemoSelectResourceManager.SelectedFile f : files) {
 
 				// A path containing ".apk" is sent under the name "<id>.apk" instead of its own
 				// file name. For example, an entry with id 42 is sent as "42.apk".

@@ -184,6 +184,7 @@ public class SelectFileActivity extends XBaseActivity implements OnClickListener
 		super.onInitAttribute(ba);
 
 		ba.mAddBackButton = true;
+		ba.mActivityLayoutId = R.layout.activity_selectfile;
 		ba.mTitleTextStringId = R.string.select_file;
 	}
 	

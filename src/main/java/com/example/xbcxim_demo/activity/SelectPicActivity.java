@@ -67,6 +67,7 @@ public class SelectPicActivity extends XBaseActivity implements OnClickListener,
 		super.onInitAttribute(ba);
 
 		ba.mAddBackButton = true;
+		ba.mActivityLayoutId = R.layout.activity_selectpic;
 		ba.mTitleTextStringId = R.string.select_pic;
 	}
 

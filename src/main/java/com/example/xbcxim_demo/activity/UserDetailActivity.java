@@ -145,6 +145,7 @@ public class UserDetailActivity extends XBaseActivity implements DemoVCardProvid
 	protected void onInitAttribute(BaseActivity.BaseAttribute ba) {
 		super.onInitAttribute(ba);
 		ba.mAddBackButton=true;
+		ba.mActivityLayoutId=R.layout.activity_userdetail;
 		ba.mTitleTextStringId=R.string.person;
 	}
 	
