@@ -6,8 +6,9 @@ import com.garbenor.core.AndroidEventManager;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
+import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.PatientBaseApplication;
 import com.health.im.AppSharedPreferencesHelper;
-import com.health.im.IMApplication;
 
 import java.lang.reflect.Field;
 
@@ -17,7 +18,7 @@ import java.lang.reflect.Field;
  * methods require and none of the app's logic. The issue that brings PatientApplication in
  * deletes it.
  */
-public class TestApplication extends IMApplication {
+public class TestApplication extends PatientBaseApplication {
     /**
      * Robolectric makes a new application for each test in the same class loader, while the app
      * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
@@ -79,5 +80,13 @@ public class TestApplication extends IMApplication {
     @Override
     public Intent createToMainActivityIntent() {
         return null;
+    }
+
+    @Override
+    public void gotoPaymentProcessorActivity(Order order) {
+    }
+
+    @Override
+    protected void setChatListenerStatus() {
     }
 }

@@ -15,13 +15,13 @@ public class ExpertSchedulingParseListModel implements Serializable {
     /**
      * Null when the response has no date_array key.
      */
-    private List<ExpertSchedulingDoctorListModel> date_array;
+    private List<ExpertSchedulingParseModel> date_array;
 
-    public List<ExpertSchedulingDoctorListModel> getDate_array() {
+    public List<ExpertSchedulingParseModel> getDate_array() {
         return date_array;
     }
 
-    public void setDate_array(List<ExpertSchedulingDoctorListModel> date_array) {
+    public void setDate_array(List<ExpertSchedulingParseModel> date_array) {
         this.date_array = date_array;
     }
 

@@ -10,13 +10,13 @@ public class ProvinceModel implements Serializable {
 
     private static final long serialVersionUID = -5777626729882075129L;
     
-    private List<ProvinceInfo> area_array;
+    private List<AreaInfo> area_array;
 
-    public List<ProvinceInfo> getArea_array() {
+    public List<AreaInfo> getArea_array() {
         return area_array;
     }
 
-    public void setArea_array(List<ProvinceInfo> area_array) {
+    public void setArea_array(List<AreaInfo> area_array) {
         this.area_array = area_array;
     }
 }
