@@ -2,6 +2,8 @@ package testsupport;
 
 import android.content.Intent;
 
+import com.amap.api.location.LocationManagerProxy;
+import com.example.xbcxim_demo.app.DemoLocationManager;
 import com.garbenor.core.AndroidEventManager;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
@@ -32,6 +34,8 @@ public class TestApplication extends IMApplication {
         forget(IMKernel.class, "sInstance");
         forget(XDB.class, "sInstance");
         forget(RecentChatManager.class, "sInstance");
+        forget(LocationManagerProxy.class, "sInstance");
+        forget(DemoLocationManager.class, "mAMapLocManager");
         super.onCreate();
     }
 

@@ -1,6 +1,9 @@
 package com.example.xbcxim_demo.app;
 
 import com.example.xbcxim_demo.modle.User;
+import com.garbenor.core.AndroidEventManager;
+import com.garbenor.core.Event;
+import com.garbenor.im.IMKernel;
 import com.garbenor.im.VCardProvider;
 
 import java.util.HashMap;
@@ -37,6 +40,42 @@ public class DemoVCardProvider extends VCardProvider {
 		return user;		
 	}
 	
+	@Override
+	protected void onInitial(IMKernel kernel) {
+		super.onInitial(kernel);
+		AndroidEventManager.getInstance().addEventListener(DemoEventCoce.HTTP_GET_USER_INFO, this, false);
+	}
+
+	@Override
+	protected void onRelease() {
+		super.onRelease();
+		AndroidEventManager.getInstance().removeEventListener(DemoEventCoce.HTTP_GET_USER_INFO, this);
+	}
+
+	/** A user's info comes from the demo's HTTP API (GetUserInfo), with phone, tel and sign. */
+	@Override
+	protected void loadVCardFromNet(String imUser, boolean needAppend) {
+		AndroidEventManager.getInstance().pushEvent(DemoEventCoce.HTTP_GET_USER_INFO, imUser);
+	}
+
+	@Override
+	public void eventRunEnd(Event event) {
+		if (event.getEventCode() == DemoEventCoce.HTTP_GET_USER_INFO) {
+			String userId = (String) event.getParamAtIndex(0);
+			if (event.isSuccess()) {
+				onLoadVCardSuccess(userId, (User) event.getReturnParamAtIndex(0), false);
+			} else {
+				mMapLoadingId.remove(userId);
+			}
+			OnLoadUserInfoOverLinstener linstener = mapUseridToInterfaceLinsteners.remove(userId);
+			if (linstener != null) {
+				linstener.loadUserInfoOverCallBack(userId);
+			}
+		} else {
+			super.eventRunEnd(event);
+		}
+	}
+
 	public void updateUser(User user){
 		onLoadVCardSuccess(user.getId(), user, false);
 	}
