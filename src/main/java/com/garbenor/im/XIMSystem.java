@@ -326,7 +326,7 @@ public class XIMSystem extends IMSystem {
 			XMPPTCPConnection connection = new XMPPTCPConnection(config);
 			mConnection = connection;
 			connection.addConnectionListener(mConnectionListener);
-			connection.addAsyncStanzaListener(this::processMessageStanza, StanzaTypeFilter.MESSAGE);
+			connection.addSyncStanzaListener(this::processMessageStanza, StanzaTypeFilter.MESSAGE);
 			DeliveryReceiptManager receipts = DeliveryReceiptManager.getInstanceFor(connection);
 			receipts.setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
 			receipts.addReceiptReceivedListener((from, to, receiptId, receipt) -> onReceiptReceived(receiptId));

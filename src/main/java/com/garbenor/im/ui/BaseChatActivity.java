@@ -26,6 +26,7 @@ import com.garbenor.event.NotifyChatActivityEvent;
 import com.garbenor.event.OnReceiveMesageEvent;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.MessageFilter;
+import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.VCardProvider;
 import com.garbenor.im.XMessage;
 import com.garbenor.im.db.DBReadMessageCountParam;
@@ -110,9 +111,23 @@ public abstract class BaseChatActivity extends XBaseActivity implements IMMessag
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		clearUnreadMessageCount();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
+		clearUnreadMessageCount();
 		BaseApplication.getInstance().saveMessageDraft(mId, mEditView.getEditText().getText().toString());
+	}
+
+	/**
+	 * The chat's messages are read while its screen is shown.
+	 */
+	private void clearUnreadMessageCount() {
+		RecentChatManager.getInstance().clearUnreadMessageCount(RecentChatManager.getInstance().getRecentChat(mId));
 	}
 
 	protected abstract int getFromType();

@@ -1,0 +1,177 @@
+package com.garbenor.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
+import com.garbenor.core.XApplication;
+import com.garbenor.im.IMKernel;
+import com.garbenor.im.RecentChatManager;
+import com.garbenor.im.XMessage;
+import com.garbenor.library.R;
+import com.garbenor.view.ResendPeopleItemView;
+
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.StanzaBuilder;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import testsupport.Backend;
+import testsupport.ChatServer;
+import testsupport.ChatTestApplication;
+import testsupport.Screen;
+
+/** Forwarding a message of the chat with bob to carol: alice on this device, bob and carol on others. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChatTestApplication.class)
+public class ResendPeopleListActivityTest {
+    @Rule
+    public final ChatServer mChatServer = new ChatServer("alice", "pa", "bob", "pb", "carol", "pc");
+    @Rule
+    public final Backend mBackend = new Backend();
+    private final BlockingQueue<Message> mBobGot = new LinkedBlockingQueue<Message>();
+    private final BlockingQueue<Message> mCarolGot = new LinkedBlockingQueue<Message>();
+    private XMPPTCPConnection mBob;
+    private XMPPTCPConnection mCarol;
+
+    @Before
+    public void setUp() throws Exception {
+        XApplication.regesterIMloginInfo("alice", "pa");
+        IMKernel.getInstance().requestStartIM();
+        Backend.waitFor(IMKernel::isIMConnectionAvailable);
+        mBob = mChatServer.login("bob", "pb");
+        mCarol = mChatServer.login("carol", "pc");
+        mCarol.addAsyncStanzaListener(stanza -> {
+            if (((Message) stanza).getBody() != null) {
+                mCarolGot.add((Message) stanza);
+            }
+        }, StanzaTypeFilter.MESSAGE);
+    }
+
+    @After
+    public void tearDown() {
+        IMKernel.getInstance().logout();
+        mBob.disconnect();
+        mCarol.disconnect();
+        ChatTestApplication.restoreEnvironment();
+    }
+
+    @Test
+    public void aMessageForwardedToAnotherPersonReachesThem() throws Exception {
+        send(mCarol, "我是你的家庭医生");
+        send(mBob, "复查结果：血糖 5.6");
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("carol") != null
+                && RecentChatManager.getInstance().getRecentChat("bob") != null);
+
+        ActivityController<DemoSingleChatActivity> chat = openChatWithBob();
+        ActivityController<ResendPeopleListActivity> people = forwardTheLastMessage(chat, "carol");
+
+        Message atCarol = mCarolGot.poll(10, TimeUnit.SECONDS);
+        assertEquals("复查结果：血糖 5.6", atCarol.getBody());
+        assertTrue(people.get().isFinishing());
+        chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPictureForwardedToTheOpenChatShowsThereAndKeepsItsAddress() throws Exception {
+        String url = "http://im.chatservice.example/SDKapi/files/0/xray.jpg";
+        StandardExtensionElement photo = StandardExtensionElement.builder("x", "garbenor:im:message")
+                .addAttribute("type", "3").addElement("url", url).addElement("thumburl", url).build();
+        mBob.addAsyncStanzaListener(stanza -> {
+            if (((Message) stanza).getBody() != null) {
+                mBobGot.add((Message) stanza);
+            }
+        }, StanzaTypeFilter.MESSAGE);
+        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+                .ofType(Message.Type.chat).setBody("").addExtension(photo).build());
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("bob") != null);
+
+        ActivityController<DemoSingleChatActivity> chat = openChatWithBob();
+        ListView messages = chat.get().findViewById(com.health.im.R.id.lvMessage);
+        int before = messages.getAdapter().getCount();
+        forwardTheLastMessage(chat, "bob");
+
+        Message atBob = mBobGot.poll(10, TimeUnit.SECONDS);
+        assertEquals(url, ((StandardExtensionElement) atBob.getExtension("x", "garbenor:im:message"))
+                .getFirstElement("url").getText());
+        XMessage shown = (XMessage) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
+        assertTrue(messages.getAdapter().getCount() > before);
+        assertTrue(shown.isFromSelf());
+        assertEquals(url, shown.getPhotoDownloadUrl());
+        chat.pause().stop().destroy();
+    }
+
+    private static ActivityController<DemoSingleChatActivity> openChatWithBob() {
+        return Robolectric.buildActivity(DemoSingleChatActivity.class,
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), DemoSingleChatActivity.class.getName())
+                        .putExtra("id", "bob").putExtra("name", "bob")).setup();
+    }
+
+    /** long-presses the chat's last message, forwards it and picks the person to send it to */
+    private static ActivityController<ResendPeopleListActivity> forwardTheLastMessage(
+            ActivityController<DemoSingleChatActivity> chat, String to) {
+        ListView messages = chat.get().findViewById(com.health.im.R.id.lvMessage);
+        Screen.layout(messages);
+        View row = messages.getChildAt(messages.getChildCount() - 1);
+        row.findViewById(com.health.im.R.id.viewContent).performLongClick();
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(indexOf(menu.getItems(), chat.get().getString(com.health.im.R.string.chat_forward)));
+
+        Intent forward = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(ResendPeopleListActivity.class.getName(), forward.getComponent().getClassName());
+        ActivityController<ResendPeopleListActivity> people = Robolectric.buildActivity(ResendPeopleListActivity.class, forward).setup();
+        ListView list = people.get().findViewById(R.id.select_lv);
+        Screen.layout(list);
+        int person = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (item instanceof ResendPeopleItemView && to.equals(((ResendPeopleItemView) item).getItemInfo().getId())) {
+                person = i;
+            }
+        }
+        list.performItemClick(list.getChildAt(person), person, list.getItemIdAtPosition(person));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(to, ((TextView) ask.findViewById(R.id.tv_msg)).getText().toString());
+        ask.findViewById(R.id.btn_right).performClick();
+        return people;
+    }
+
+    private static int indexOf(CharSequence[] items, String item) {
+        for (int i = 0; i < items.length; i++) {
+            if (item.contentEquals(items[i])) {
+                return i;
+            }
+        }
+        throw new AssertionError(item + " not in the menu");
+    }
+
+    private static void send(XMPPTCPConnection from, String text) throws Exception {
+        from.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+                .ofType(Message.Type.chat).setBody(text).build());
+    }
+}
