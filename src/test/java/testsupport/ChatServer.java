@@ -4,6 +4,8 @@ import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
+import com.garbenor.core.ChatWiring;
+
 import org.junit.rules.ExternalResource;
 import org.jxmpp.jid.parts.Localpart;
 
@@ -25,6 +27,8 @@ public final class ChatServer extends ExternalResource {
     /** where the config puts prosody's data, pid and log */
     public static final File DATA_FOLDER = new File("/tmp/garbenor-chat-server");
     public static final String DOMAIN = "im.chatdemo.example";
+    /** the app's chat servers, live and test (DemoApplication.initXBIMConfig): accounts go on both */
+    public static final String[] DOMAINS = {DOMAIN, "imtest.chatdemo.example"};
     public static final int PORT = 63002;
 
     private final Map<String, String> mAccounts = new LinkedHashMap<String, String>();
@@ -71,18 +75,24 @@ public final class ChatServer extends ExternalResource {
         }
     }
 
-    /** Another person's device: a plain XMPP client logged in as user. */
+    /** Another person's device: a plain XMPP client logged in as user, on the app's chat server. */
     public XMPPTCPConnection login(String user, String password) throws Exception {
-        XMPPTCPConnection connection = new XMPPTCPConnection(configure()
+        XMPPTCPConnection connection = new XMPPTCPConnection(configure().setXmppDomain(ChatWiring.appServer())
                 .setUsernameAndPassword(user, password).setResource("other").build());
         connection.connect();
         connection.login();
         return connection;
     }
 
-    /** Registers an account in-band, as a client does. */
+    /** Registers an account in-band on each of the app's chat servers, as a client does. */
     public void register(String user, String password) throws Exception {
-        XMPPTCPConnection connection = new XMPPTCPConnection(configure().build());
+        for (String domain : DOMAINS) {
+            register(domain, user, password);
+        }
+    }
+
+    private void register(String domain, String user, String password) throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(configure().setXmppDomain(domain).build());
         try {
             connection.connect();
             AccountManager accountManager = AccountManager.getInstance(connection);

@@ -10,6 +10,8 @@ import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
 import com.evtario.patientbase.bean.Order;
 import com.evtario.patientbase.PatientBaseApplication;
+import com.evtario.patientbase.db.AccountDB;
+import com.evtario.patientbase.db.DBManager;
 import com.health.im.AppSharedPreferencesHelper;
 
 import java.lang.reflect.Field;
@@ -37,6 +39,8 @@ public class TestApplication extends PatientBaseApplication {
         forget(RecentChatManager.class, "sInstance");
         forget(LocationManagerProxy.class, "sInstance");
         forget(DemoLocationManager.class, "mAMapLocManager");
+        forget(DBManager.class, "instance");
+        forget(AccountDB.class, "mDao");
         super.onCreate();
     }
 
@@ -56,16 +60,7 @@ public class TestApplication extends PatientBaseApplication {
     }
 
     @Override
-    public boolean isMyServerLogined() {
-        return false;
-    }
-
-    @Override
     public void gotoWebViewActivity(String url, String title) {
-    }
-
-    @Override
-    public void receiptMessage(String text) {
     }
 
     @Override

@@ -16,6 +16,11 @@ public final class ChatWiring {
     private ChatWiring() {
     }
 
+    /** The chat server the app is set to (its service name), as DemoApplication.initXBIMConfig chose it. */
+    public static String appServer() {
+        return XApplication.SEVER;
+    }
+
     public static void wire(XApplication application) {
         XApplication.SEVER = ChatServer.DOMAIN;
         XApplication.IP = ChatServer.DOMAIN;

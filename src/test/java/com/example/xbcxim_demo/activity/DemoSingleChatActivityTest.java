@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garbenor.core.ChatWiring;
 import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.XMessage;
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -61,12 +61,11 @@ import javax.imageio.ImageIO;
 
 import testsupport.Backend;
 import testsupport.ChatServer;
-import testsupport.ChatTestApplication;
+import testsupport.Session;
 import testsupport.Screen;
 
 /** A single chat with bob, opened as the recent chat list opens it: alice on this device, bob on another. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatTestApplication.class)
 public class DemoSingleChatActivityTest {
     private static final String NAMESPACE = "garbenor:im:message";
 
@@ -82,6 +81,7 @@ public class DemoSingleChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "alice", "token-alice");
         XApplication.regesterIMloginInfo("alice", "pa");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
@@ -101,7 +101,6 @@ public class DemoSingleChatActivityTest {
         mChat.pause().stop().destroy();
         IMKernel.getInstance().logout();
         mBob.disconnect();
-        ChatTestApplication.restoreEnvironment();
     }
 
     @Test
@@ -113,7 +112,7 @@ public class DemoSingleChatActivityTest {
         assertEquals("医生您好，我头痛三天了", atBob.getBody());
         assertEquals("", input.getText().toString());
 
-        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("请按时吃药").build());
         ListView list = mChat.get().findViewById(R.id.lvMessage);
         Backend.waitFor(() -> shown(list).contains("请按时吃药"));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garbenor.core.ChatWiring;
 import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
@@ -25,17 +26,16 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import testsupport.Backend;
 import testsupport.ChatServer;
-import testsupport.ChatTestApplication;
+import testsupport.Session;
 import testsupport.Screen;
 
 /** The messages tab of the IM main screen: alice on this device, bob and carol on others. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatTestApplication.class)
 public class MessageTabActivityTest {
     @Rule
     public final ChatServer mChatServer = new ChatServer("alice", "pa", "bob", "pb", "carol", "pc");
@@ -47,6 +47,7 @@ public class MessageTabActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "alice", "token-alice");
         XApplication.regesterIMloginInfo("alice", "pa");
         mBob = mChatServer.login("bob", "pb");
     }
@@ -61,7 +62,6 @@ public class MessageTabActivityTest {
         }
         IMKernel.getInstance().logout();
         mBob.disconnect();
-        ChatTestApplication.restoreEnvironment();
     }
 
     @Test
@@ -96,7 +96,7 @@ public class MessageTabActivityTest {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
         XMPPTCPConnection carol = mChatServer.login("carol", "pc");
-        carol.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+        carol.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("挂号成功").build());
         carol.disconnect();
         Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("carol") != null);
@@ -128,7 +128,7 @@ public class MessageTabActivityTest {
     }
 
     private void sendFromBob(String text) throws Exception {
-        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody(text).build());
     }
 }

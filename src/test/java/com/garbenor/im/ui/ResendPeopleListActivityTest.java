@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
+import com.garbenor.core.ChatWiring;
 import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,12 +43,11 @@ import java.util.concurrent.TimeUnit;
 
 import testsupport.Backend;
 import testsupport.ChatServer;
-import testsupport.ChatTestApplication;
+import testsupport.Session;
 import testsupport.Screen;
 
 /** Forwarding a message of the chat with bob to carol: alice on this device, bob and carol on others. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatTestApplication.class)
 public class ResendPeopleListActivityTest {
     @Rule
     public final ChatServer mChatServer = new ChatServer("alice", "pa", "bob", "pb", "carol", "pc");
@@ -61,6 +60,7 @@ public class ResendPeopleListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "alice", "token-alice");
         XApplication.regesterIMloginInfo("alice", "pa");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
@@ -78,7 +78,6 @@ public class ResendPeopleListActivityTest {
         IMKernel.getInstance().logout();
         mBob.disconnect();
         mCarol.disconnect();
-        ChatTestApplication.restoreEnvironment();
     }
 
     @Test
@@ -107,7 +106,7 @@ public class ResendPeopleListActivityTest {
                 mBobGot.add((Message) stanza);
             }
         }, StanzaTypeFilter.MESSAGE);
-        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("").addExtension(photo).build());
         Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("bob") != null);
 
@@ -171,7 +170,7 @@ public class ResendPeopleListActivityTest {
     }
 
     private static void send(XMPPTCPConnection from, String text) throws Exception {
-        from.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+        from.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody(text).build());
     }
 }
