@@ -11,6 +11,13 @@
  *   ("read", or "read.key" for the list or object under that key), so that the next read shows it;
  *   given as {"into": "read", "when": {"parameter": ["value", ...]}} it stores only requests
  *   whose parameter has one of those values (a write operation, not a read of the same method).
+ *   Such an object may also give "into" as a list of reads, "ids": names under which the stand-in
+ *   makes up one new id for the request (stored with what is sent and added to the write's own
+ *   answer, such as a created appointment's guid), "set": values stored with what is sent (such as
+ *   a status), and "match": a name whose sent value picks the item of a list, or the answer under
+ *   "values" of a read picked "by" a parameter, to update instead of adding one (such as the
+ *   appointment a cancel names). A read picked "by" a parameter stores what is sent as the answer
+ *   for the value sent under that parameter.
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -35,6 +42,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -50,6 +58,7 @@ public class BackendStandIn {
     private final Map<String, JSONObject> mLastRequests = new HashMap<String, JSONObject>();
     private final Map<String, String> mIssuedCodes = new HashMap<String, String>();
     private final Random mRandom = new Random();
+    private int mMadeIds;
     private HttpServer mServer;
     private ImDemoApi mImDemoApi;
 
@@ -139,10 +148,24 @@ public class BackendStandIn {
             }
         }
         Object write = mWrites.get(func);
+        JSONObject madeIds = new JSONObject();
         if (write instanceof String) {
-            store((String) write, params);
+            store((String) write, params, null);
         } else if (write instanceof JSONObject && isWrite((JSONObject) write, params)) {
-            store(((JSONObject) write).getString("into"), params);
+            JSONObject spec = (JSONObject) write;
+            JSONObject sent = new JSONObject(params);
+            if (spec.containsKey("ids")) {
+                String id = "n" + (++mMadeIds);
+                for (Object name : spec.getJSONArray("ids")) {
+                    madeIds.put((String) name, id);
+                }
+            }
+            sent.putAll(madeIds);
+            putAll(sent, spec.getJSONObject("set"));
+            Object into = spec.get("into");
+            for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {
+                store((String) target, sent, spec.getString("match"));
+            }
         }
         if (!mAnswers.containsKey(func)) {
             return error(404, "unknown method " + func);
@@ -161,6 +184,10 @@ public class BackendStandIn {
             if (data == null) {
                 return error(404, "no " + func + " for " + keyed.getString("by") + " " + value);
             }
+        }
+        if (!madeIds.isEmpty() && data instanceof JSONObject) {
+            data = new JSONObject((JSONObject) data);
+            ((JSONObject) data).putAll(madeIds);
         }
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
@@ -197,9 +224,11 @@ public class BackendStandIn {
 
     /**
      * Merges the values sent into an object answer, or adds them as an item to a list answer;
-     * "read.key" names the list or object under that key of the read's answer.
+     * "read.key" names the list or object under that key of the read's answer. With a match name,
+     * the list item or the answer under "values" whose value of that name is the one sent takes
+     * what is sent instead.
      */
-    private void store(String target, JSONObject params) {
+    private void store(String target, JSONObject params, String match) {
         JSONObject sent = new JSONObject(params);
         sent.remove("token");
         String[] parts = target.split("\\.", 2);
@@ -210,13 +239,42 @@ public class BackendStandIn {
             key = parts[1];
         }
         Object data = holder.get(key);
-        if (data instanceof JSONArray) {
+        if (data instanceof JSONObject && ((JSONObject) data).containsKey("by")) {
+            JSONObject values = ((JSONObject) data).getJSONObject("values");
+            holder = values;
+            key = sent.getString(((JSONObject) data).getString("by"));
+            data = values.get(key);
+            if (match != null) {
+                data = null;
+                for (Object value : values.values()) {
+                    if (matches(value, sent, match)) {
+                        data = value;
+                    }
+                }
+                if (data == null) {
+                    return;
+                }
+            }
+        }
+        if (data instanceof JSONArray && match != null) {
+            for (Object item : (JSONArray) data) {
+                if (matches(item, sent, match)) {
+                    ((JSONObject) item).putAll(sent);
+                }
+            }
+        } else if (data instanceof JSONArray) {
             ((JSONArray) data).add(sent);
         } else if (data instanceof JSONObject) {
             ((JSONObject) data).putAll(sent);
         } else {
             holder.put(key, sent);
         }
+    }
+
+    /** True when the item is an object holding the value sent under the match name. */
+    private static boolean matches(Object item, JSONObject sent, String match) {
+        return item instanceof JSONObject && sent.get(match) != null
+                && sent.get(match).equals(((JSONObject) item).get(match));
     }
 
     private static Map<String, String> parseForm(String body) {
