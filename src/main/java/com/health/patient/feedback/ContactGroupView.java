@@ -1,0 +1,8 @@
+package com.health.patient.feedback;
+
+/**
+ * What the presenter drives on the screen: progress, the response and errors.
+ */
+public interface ContactGroupView {
+    void updateContactGroup(String result);
+}

@@ -1,0 +1,12 @@
+package com.health.patient.hospitals;
+
+/**
+ * What the presenter drives on the screen: progress, the response and errors.
+ */
+public interface HospitalListView {
+    void hideProgress();
+
+    void refreshHospitals(String result);
+
+    void setHttpException(String msg);
+}

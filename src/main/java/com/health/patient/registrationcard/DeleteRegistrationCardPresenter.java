@@ -1,0 +1,8 @@
+package com.health.patient.registrationcard;
+
+/**
+ * Requests the screen asks for; results go back to its view.
+ */
+public interface DeleteRegistrationCardPresenter {
+    void deleteRegistrationCard(String registrationCardId);
+}

@@ -1,0 +1,8 @@
+package com.health.patient.registrationcard.setdefault;
+
+/**
+ * Requests the screen asks for; results go back to its view.
+ */
+public interface SetDefaultRegistrationCardPresenter {
+    void setDefaultRegistrationCard(String mCardId);
+}
