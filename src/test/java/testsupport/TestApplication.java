@@ -9,6 +9,8 @@ import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
 import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.ChatListenerManager;
+import com.evtario.patientbase.MessageReceiptUtil;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.health.im.AppSharedPreferencesHelper;
 
@@ -24,7 +26,7 @@ public class TestApplication extends PatientBaseApplication {
     /**
      * Robolectric makes a new application for each test in the same class loader, while the app
      * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
-     * editor, the IM framework its singletons (bound to the application that made them). Forget
+     * editor, the IM framework and the patient base their singletons (bound to the application that made them). Forget
      * them, as a new process would, so that this application's are made.
      */
     @Override
@@ -37,6 +39,8 @@ public class TestApplication extends PatientBaseApplication {
         forget(RecentChatManager.class, "sInstance");
         forget(LocationManagerProxy.class, "sInstance");
         forget(DemoLocationManager.class, "mAMapLocManager");
+        forget(ChatListenerManager.class, "mChatListenerManager");
+        forget(MessageReceiptUtil.class, "messageReceiptUtil");
         super.onCreate();
     }
 
@@ -56,16 +60,7 @@ public class TestApplication extends PatientBaseApplication {
     }
 
     @Override
-    public boolean isMyServerLogined() {
-        return false;
-    }
-
-    @Override
     public void gotoWebViewActivity(String url, String title) {
-    }
-
-    @Override
-    public void receiptMessage(String text) {
     }
 
     @Override

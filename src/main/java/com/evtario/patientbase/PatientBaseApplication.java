@@ -24,6 +24,8 @@ import com.seldafen.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
+
 /**
  * Base application for patient apps: wires chat listeners at startup and stores message drafts and
  * group member counts in local tables. Subclasses supply the payment screen and the listener
@@ -101,8 +103,8 @@ public abstract class PatientBaseApplication extends IMApplication {
     }
 
     /**
-     * Marks the message whose packet id got a receipt as sent: drops it from the pending-send ids
-     * and the receipt map, persists the flag and posts a refresh. Unknown packet ids do nothing.
+     * Marks the message whose packet id got a receipt as sent: drops it from the pending-send ids,
+     * the receipt map and the receipt watch, persists the flag and posts a refresh. Unknown packet ids do nothing.
      */
     private void refresh(MessageReceiptReceiveEvent event) {
         String messageId = event.messagePacketId;
@@ -113,6 +115,7 @@ public abstract class PatientBaseApplication extends IMApplication {
                 getAllSendMsgIds().remove(tmpMsgId);
             }
             IMSystem.mAllReceiptMessagePacketMap.remove(messageId);
+            MessageReceiptUtil.getInstance(this).removeFailedMsg(Collections.singletonList(messageId));
             receiveMapMsg.setSendSuccess(true);
             receiveMapMsg.updateDB();
             // tmpMsgId may be empty here; the event is posted anyway.
