@@ -9,6 +9,8 @@ import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
 import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.ChatListenerManager;
+import com.evtario.patientbase.MessageReceiptUtil;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.evtario.patientbase.db.AccountDB;
 import com.evtario.patientbase.db.DBManager;
@@ -26,8 +28,8 @@ public class TestApplication extends PatientBaseApplication {
     /**
      * Robolectric makes a new application for each test in the same class loader, while the app
      * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
-     * editor, the IM framework its singletons (bound to the application that made them). Forget
-     * them, as a new process would, so that this application's are made.
+     * editor, the IM framework and the patient base their singletons (bound to the application
+     * that made them). Forget them, as a new process would, so that this application's are made.
      */
     @Override
     public void onCreate() {
@@ -41,6 +43,8 @@ public class TestApplication extends PatientBaseApplication {
         forget(DemoLocationManager.class, "mAMapLocManager");
         forget(DBManager.class, "instance");
         forget(AccountDB.class, "mDao");
+        forget(ChatListenerManager.class, "mChatListenerManager");
+        forget(MessageReceiptUtil.class, "messageReceiptUtil");
         super.onCreate();
     }
 
