@@ -3,17 +3,25 @@ package testsupport;
 import android.content.Intent;
 
 import com.amap.api.location.LocationManagerProxy;
+import com.evtario.patientbase.ChatListenerManager;
+import com.evtario.patientbase.MessageReceiptUtil;
+import com.evtario.patientbase.PatientBaseApplication;
+import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.db.AccountDB;
+import com.evtario.patientbase.db.DBManager;
+import com.evtario.patientbase.db.DepartmentCategoryDB;
+import com.evtario.patientbase.db.DepartmentInfoDB;
+import com.evtario.patientbase.db.DoctorInfoDB;
+import com.evtario.patientbase.db.HospitalDetailDB;
+import com.evtario.patientbase.db.MessageDraftDB;
+import com.evtario.patientbase.db.MessageTimeDB;
+import com.evtario.patientbase.db.MyInfoDB;
+import com.evtario.patientbase.db.XBGroupExtInfoDB;
 import com.example.xbcxim_demo.app.DemoLocationManager;
 import com.garbenor.core.AndroidEventManager;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
-import com.evtario.patientbase.bean.Order;
-import com.evtario.patientbase.ChatListenerManager;
-import com.evtario.patientbase.MessageReceiptUtil;
-import com.evtario.patientbase.PatientBaseApplication;
-import com.evtario.patientbase.db.AccountDB;
-import com.evtario.patientbase.db.DBManager;
 import com.health.im.AppSharedPreferencesHelper;
 
 import java.lang.reflect.Field;
@@ -42,7 +50,11 @@ public class TestApplication extends PatientBaseApplication {
         forget(LocationManagerProxy.class, "sInstance");
         forget(DemoLocationManager.class, "mAMapLocManager");
         forget(DBManager.class, "instance");
-        forget(AccountDB.class, "mDao");
+        for (Class<?> table : new Class<?>[] {AccountDB.class, DepartmentCategoryDB.class, DepartmentInfoDB.class,
+                DoctorInfoDB.class, HospitalDetailDB.class, MessageDraftDB.class, MessageTimeDB.class, MyInfoDB.class,
+                XBGroupExtInfoDB.class}) {
+            forget(table, "mDao");
+        }
         forget(ChatListenerManager.class, "mChatListenerManager");
         forget(MessageReceiptUtil.class, "messageReceiptUtil");
         super.onCreate();
