@@ -241,7 +241,7 @@ public class LoginActivity extends PatientBaseActivity implements LoginView {
     @Override
     public void setHttpException(String error) {
         // Toasts only while this activity is active.
-        if (isActive == true)
+        if (!isFinishing())
             ToastUtil.getInstance(this).promptServerError(error);
     }
 

@@ -106,7 +106,7 @@ public class PaymentChannelActivity extends PatientBaseActivity implements Payme
      */
     public void buildPaymentChannelListCard(List<Channel> data) {
         PaymentChannelAdapter adapter = new PaymentChannelAdapter(this);
-        adapter.setDatas(data);
+        adapter.alertData(data);
         channelListView.setAdapter(adapter);
         channelListView.setOnItemClickListener(onItemClickListener);
     }
