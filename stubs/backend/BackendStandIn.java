@@ -11,6 +11,11 @@
  *   ("read", or "read.key" for the list or object under that key), so that the next read shows it;
  *   given as {"into": "read", "when": {"parameter": ["value", ...]}} it stores only requests
  *   whose parameter has one of those values (a write operation, not a read of the same method).
+ *   Such an object may also give "rename" (sent parameter to stored key), "key" (the key naming an
+ *   item of a list: a sent item with a stored one's key value is merged into it, a new item without
+ *   it gets the next number, and the write's own object answer then carries that item) and "remove"
+ *   (removes the items whose key is among the comma-separated values sent, or all without "key").
+ *   A ${parameter} in "into" stands for that parameter's value, such as the group asked for.
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -35,7 +40,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -139,10 +146,11 @@ public class BackendStandIn {
             }
         }
         Object write = mWrites.get(func);
+        JSONObject added = null;
         if (write instanceof String) {
-            store((String) write, params);
+            store((String) write, params, new JSONObject());
         } else if (write instanceof JSONObject && isWrite((JSONObject) write, params)) {
-            store(((JSONObject) write).getString("into"), params);
+            added = store(((JSONObject) write).getString("into"), params, (JSONObject) write);
         }
         if (!mAnswers.containsKey(func)) {
             return error(404, "unknown method " + func);
@@ -161,6 +169,10 @@ public class BackendStandIn {
             if (data == null) {
                 return error(404, "no " + func + " for " + keyed.getString("by") + " " + value);
             }
+        }
+        if (added != null && data instanceof JSONObject) {
+            data = new JSONObject(new HashMap<String, Object>((JSONObject) data));
+            ((JSONObject) data).putAll(added);
         }
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
@@ -196,27 +208,72 @@ public class BackendStandIn {
     }
 
     /**
-     * Merges the values sent into an object answer, or adds them as an item to a list answer;
-     * "read.key" names the list or object under that key of the read's answer.
+     * Merges the values sent into an object answer, or adds them as an item to a list answer (or
+     * merges them into the item of the same key, or removes items, as the write says); "read.key"
+     * names the list or object under that key of the read's answer, at any depth. Returns a new
+     * item given its key, or null.
      */
-    private void store(String target, JSONObject params) {
-        JSONObject sent = new JSONObject(params);
+    private JSONObject store(String target, JSONObject params, JSONObject write) {
+        JSONObject sent = new JSONObject(new HashMap<String, Object>(params));
         sent.remove("token");
-        String[] parts = target.split("\\.", 2);
-        JSONObject holder = mAnswers;
-        String key = parts[0];
-        if (parts.length == 2 && mAnswers.get(parts[0]) instanceof JSONObject) {
-            holder = mAnswers.getJSONObject(parts[0]);
-            key = parts[1];
+        JSONObject rename = write.getJSONObject("rename");
+        if (rename != null) {
+            for (String from : rename.keySet()) {
+                if (sent.containsKey(from)) {
+                    sent.put(rename.getString(from), sent.remove(from));
+                }
+            }
         }
+        String[] parts = target.split("\\.");
+        JSONObject holder = mAnswers;
+        int depth = 0;
+        while (depth < parts.length - 1 && holder.get(name(parts[depth], params)) instanceof JSONObject) {
+            holder = holder.getJSONObject(name(parts[depth], params));
+            depth++;
+        }
+        String key = name(parts[depth], params);
         Object data = holder.get(key);
+        String itemKey = write.getString("key");
         if (data instanceof JSONArray) {
-            ((JSONArray) data).add(sent);
+            JSONArray list = (JSONArray) data;
+            if (write.getBooleanValue("remove")) {
+                if (itemKey == null) {
+                    list.clear();
+                } else {
+                    List<String> removed = Arrays.asList(String.valueOf(sent.get(itemKey)).split(","));
+                    list.removeIf(item -> removed.contains(((JSONObject) item).getString(itemKey)));
+                }
+                return null;
+            }
+            if (itemKey != null) {
+                for (Object item : list) {
+                    if (sent.containsKey(itemKey) && sent.getString(itemKey).equals(((JSONObject) item).getString(itemKey))) {
+                        ((JSONObject) item).putAll(sent);
+                        return null;
+                    }
+                }
+                if (!sent.containsKey(itemKey)) {
+                    long next = 1;
+                    for (Object item : list) {
+                        next = Math.max(next, ((JSONObject) item).getLongValue(itemKey) + 1);
+                    }
+                    sent.put(itemKey, next);
+                    list.add(sent);
+                    return sent;
+                }
+            }
+            list.add(sent);
         } else if (data instanceof JSONObject) {
             ((JSONObject) data).putAll(sent);
         } else {
             holder.put(key, sent);
         }
+        return null;
+    }
+
+    /** A path part, or the value of the parameter a ${parameter} part names. */
+    private static String name(String part, JSONObject params) {
+        return part.startsWith("${") && part.endsWith("}") ? params.getString(part.substring(2, part.length() - 1)) : part;
     }
 
     private static Map<String, String> parseForm(String body) {

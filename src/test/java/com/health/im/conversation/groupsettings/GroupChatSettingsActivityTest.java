@@ -1,0 +1,158 @@
+package com.health.im.conversation.groupsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.im.R;
+import com.health.im.chat.domain.GroupChatMember;
+import com.peldavan.materialList.view.MaterialListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import testsupport.Backend;
+import testsupport.Screen;
+
+/** A group's settings, as the group chat's title button opens them, against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatSettingsActivityTest {
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    @Test
+    public void theCreatorRenamesMutesAddsAndRemovesMembersSeesTheQrCodeAndDismisses() throws Exception {
+        AppSharedPreferencesHelper.setCurrentUid("u-alice");
+        GroupChatSettingsActivity settings = open();
+        assertEquals(Arrays.asList("爱丽丝", "王医生", "赵六", "", ""), names(settings));
+
+        // Rename: the name row opens the rename screen, whose answer is shown.
+        settings.onGroupChatNameClicked(null);
+        Intent renameIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        GroupChatRenameActivity rename = Robolectric.buildActivity(GroupChatRenameActivity.class, renameIntent).setup().get();
+        EditText name = (EditText) rename.findViewById(R.id.new_group_chat_name);
+        assertEquals("高血压随访群", name.getText().toString());
+        name.getText().replace(0, name.length(), "高血压随访二群");
+        rename.findViewById(R.id.system_title_right_btn).performClick();
+        Backend.waitFor(rename::isFinishing);
+        assertEquals("高血压随访二群", mBackend.server().lastRequest("renameGroupChat").getString("group_name"));
+        shadowOf(settings).receiveResult(renameIntent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        assertEquals("高血压随访二群", text(settings, R.id.group_chat_name));
+
+        // Mute: the switch asks the server, then shows on.
+        settings.onNotificationsSwitchesClicked(null);
+        Backend.waitFor(() -> image(settings, R.id.group_chat_notification_switch) == R.drawable.switch_top_open);
+        JSONObject mute = mBackend.server().lastRequest("updateGroupChatUserSetting");
+        assertEquals("noticeStatus", mute.getString("setting_key"));
+        assertEquals("1", mute.getString("setting_value"));
+
+        // Add: the people picked come back from the picker and join.
+        GroupChatMember dave = new GroupChatMember();
+        dave.setXbId("dave");
+        dave.setGuid("u-dave");
+        dave.setNickName("孙七");
+        dave.setGroupRole("30");
+        // (the picker is the app's, started by its application; its answer is handed back here)
+        settings.onActivityResult(GroupChatSettingsActivity.REQUEST_CODE_ADD_MEMBER, Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra(GroupChatSettingsActivity.INTENT_KEY_MEMBERS, new ArrayList<GroupChatMember>(Arrays.asList(dave))));
+        Backend.waitFor(() -> names(settings).contains("孙七"));
+        assertEquals("dave", mBackend.server().lastRequest("joinGroupChat").getString("member_xbkp_users"));
+
+        // Remove: the delete button, then a member.
+        GridView grid = (GridView) settings.findViewById(R.id.gridview_members);
+        click(settings, grid, 5);
+        click(settings, grid, 2);
+        Backend.waitFor(() -> !names(settings).contains("赵六"));
+        assertEquals("carol", mBackend.server().lastRequest("quitGroupChat").getString("xbkp_user"));
+
+        // QR code of the group.
+        settings.gotoGroupChatQrCode(null);
+        GroupChatQrCodeActivity qr = Robolectric.buildActivity(GroupChatQrCodeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        MaterialListView cards = (MaterialListView) qr.findViewById(R.id.material_list_view);
+        Backend.waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        Screen.layout(qr.getWindow().getDecorView());
+        assertEquals("扫一扫二维码，加入高血压随访群", ((TextView) cards.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        // The next read shows the new name and the member gone.
+        GroupChatSettingsActivity again = open();
+        assertEquals("高血压随访二群", text(again, R.id.group_chat_name));
+        assertEquals(Arrays.asList("爱丽丝", "王医生", "", ""), names(again));
+
+        // The creator's delete and exit dismisses the group.
+        again.onDeleteAndExitClicked(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Backend.waitFor(again::isFinishing);
+        assertEquals("g1", mBackend.server().lastRequest("dismissGroupChat").getString("group_id"));
+        assertEquals(again.getString(R.string.exit_group_suc), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMemberQuitsWithItsOwnIdCannotRemoveAndAnUnknownGroupCloses() throws Exception {
+        AppSharedPreferencesHelper.setCurrentUid("u-bob");
+        GroupChatSettingsActivity settings = open();
+        // A doctor, not the creator: may add, not delete.
+        assertEquals(Arrays.asList("爱丽丝", "王医生", "赵六", ""), names(settings));
+        settings.onDeleteAndExitClicked(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Backend.waitFor(settings::isFinishing);
+        assertEquals("bob", mBackend.server().lastRequest("quitGroupChat").getString("xbkp_user"));
+        assertEquals(settings.getString(R.string.exit_group_suc), ShadowToast.getTextOfLatestToast());
+
+        GroupChatSettingsActivity unknown = Robolectric.buildActivity(GroupChatSettingsActivity.class, new Intent()
+                .putExtra(GroupChatSettingsActivity.KEY_GROUP_ID, "g404")).setup().get();
+        Backend.waitFor(unknown::isFinishing);
+        assertEquals("no getGroupChatDetail for group_id g404", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the settings as the group chat does, by the group's id and name. */
+    private static GroupChatSettingsActivity open() throws Exception {
+        Intent intent = new Intent().putExtra(GroupChatSettingsActivity.KEY_GROUP_ID, "g1")
+                .putExtra(GroupChatSettingsActivity.KEY_GROUP_NAME, "随访群");
+        GroupChatSettingsActivity settings = Robolectric.buildActivity(GroupChatSettingsActivity.class, intent).setup().get();
+        GridView grid = (GridView) settings.findViewById(R.id.gridview_members);
+        Backend.waitFor(() -> grid.getAdapter().getCount() > 0);
+        return settings;
+    }
+
+    private static void click(Activity activity, GridView grid, int position) {
+        Screen.layout(activity.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** The names under the grid's cells (empty for the add and delete buttons). */
+    private static List<String> names(Activity activity) {
+        Screen.layout(activity.getWindow().getDecorView());
+        GridView grid = (GridView) activity.findViewById(R.id.gridview_members);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.member_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
