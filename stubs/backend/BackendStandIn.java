@@ -7,15 +7,18 @@
  *   asks: "by" names a request parameter, "values" maps its value to the answer (which may be
  *   picked by another parameter in turn), "missing" is the answer when the request lacks the
  *   parameter and "otherwise" the answer to any other request; without one, an error answer.
- * - "writes": a method that stores what it is sent into the answer of the method it names
- *   ("read", or "read.key" for the list or object under that key), so that the next read shows it;
- *   given as {"into": "read", "when": {"parameter": ["value", ...]}} it stores only requests
- *   whose parameter has one of those values (a write operation, not a read of the same method).
- *   Such an object may also give "rename" (sent parameter to stored key), "key" (the key naming an
- *   item of a list: a sent item with a stored one's key value is merged into it, a new item without
- *   it gets the next number, and the write's own object answer then carries that item) and "remove"
- *   (removes the items whose key is among the comma-separated values sent, or all without "key").
- *   A ${parameter} in "into" stands for that parameter's value, such as the group asked for.
+ * - "writes": for each method that stores what it is sent, so that the next read shows it,
+ *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
+ *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members"; ${name} stands for
+ *   the value sent (or made up) under that name. An object takes the values sent, a list gets them
+ *   as a new item. A write may also give "when": {"parameter": ["value", ...]} (only requests whose
+ *   parameter has one of those values store, a write operation, not a read of the same method),
+ *   "ids" (names under which the stand-in makes up one new id, a number from 1001 up, stored with
+ *   what is sent; the write's own answer then carries what is stored, its own values first), "set"
+ *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored),
+ *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
+ *   one) and "remove" (removes the list items whose key has one of the comma-separated values sent,
+ *   or all items without "key").
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -41,6 +44,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +61,7 @@ public class BackendStandIn {
     private final Map<String, JSONObject> mLastRequests = new HashMap<String, JSONObject>();
     private final Map<String, String> mIssuedCodes = new HashMap<String, String>();
     private final Random mRandom = new Random();
+    private long mLastId = 1000;
     private HttpServer mServer;
     private ImDemoApi mImDemoApi;
 
@@ -145,12 +150,23 @@ public class BackendStandIn {
                 return error(check.getIntValue("error"), check.getString("codeDesc"));
             }
         }
-        Object write = mWrites.get(func);
-        JSONObject added = null;
-        if (write instanceof String) {
-            store((String) write, params, new JSONObject());
-        } else if (write instanceof JSONObject && isWrite((JSONObject) write, params)) {
-            added = store(((JSONObject) write).getString("into"), params, (JSONObject) write);
+        JSONObject write = mWrites.getJSONObject(func);
+        JSONObject made = null;
+        if (write != null && isWrite(write, params)) {
+            JSONObject sent = copy(params);
+            sent.remove("token");
+            if (write.containsKey("ids")) {
+                long id = ++mLastId;
+                for (Object name : write.getJSONArray("ids")) {
+                    sent.put((String) name, id);
+                }
+                made = sent;
+            }
+            putAll(sent, write.getJSONObject("set"));
+            Object into = write.get("into");
+            for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {
+                store((String) target, sent, write);
+            }
         }
         if (!mAnswers.containsKey(func)) {
             return error(404, "unknown method " + func);
@@ -170,9 +186,10 @@ public class BackendStandIn {
                 return error(404, "no " + func + " for " + keyed.getString("by") + " " + value);
             }
         }
-        if (added != null && data instanceof JSONObject) {
-            data = new JSONObject(new HashMap<String, Object>((JSONObject) data));
-            ((JSONObject) data).putAll(added);
+        if (made != null && data instanceof JSONObject) {
+            JSONObject carried = copy(made);
+            carried.putAll((JSONObject) data);
+            data = carried;
         }
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
@@ -208,72 +225,61 @@ public class BackendStandIn {
     }
 
     /**
-     * Merges the values sent into an object answer, or adds them as an item to a list answer (or
-     * merges them into the item of the same key, or removes items, as the write says); "read.key"
-     * names the list or object under that key of the read's answer, at any depth. Returns a new
-     * item given its key, or null.
+     * Stores what is sent (renamed as the write says) at the target: merged into an object or into
+     * the list item of the same key, added to a list, or removed from it.
      */
-    private JSONObject store(String target, JSONObject params, JSONObject write) {
-        JSONObject sent = new JSONObject(new HashMap<String, Object>(params));
-        sent.remove("token");
-        JSONObject rename = write.getJSONObject("rename");
-        if (rename != null) {
-            for (String from : rename.keySet()) {
-                if (sent.containsKey(from)) {
-                    sent.put(rename.getString(from), sent.remove(from));
-                }
-            }
-        }
+    private void store(String target, JSONObject sent, JSONObject write) {
         String[] parts = target.split("\\.");
         JSONObject holder = mAnswers;
-        int depth = 0;
-        while (depth < parts.length - 1 && holder.get(name(parts[depth], params)) instanceof JSONObject) {
-            holder = holder.getJSONObject(name(parts[depth], params));
-            depth++;
+        for (int i = 0; i < parts.length - 1 && holder != null; i++) {
+            holder = holder.getJSONObject(name(parts[i], sent));
         }
-        String key = name(parts[depth], params);
-        Object data = holder.get(key);
+        if (holder == null) {
+            return;
+        }
+        String key = name(parts[parts.length - 1], sent);
+        JSONObject item = renamed(sent, write.getJSONObject("rename"));
         String itemKey = write.getString("key");
-        if (data instanceof JSONArray) {
-            JSONArray list = (JSONArray) data;
-            if (write.getBooleanValue("remove")) {
-                if (itemKey == null) {
-                    list.clear();
-                } else {
-                    List<String> removed = Arrays.asList(String.valueOf(sent.get(itemKey)).split(","));
-                    list.removeIf(item -> removed.contains(((JSONObject) item).getString(itemKey)));
-                }
-                return null;
-            }
-            if (itemKey != null) {
-                for (Object item : list) {
-                    if (sent.containsKey(itemKey) && sent.getString(itemKey).equals(((JSONObject) item).getString(itemKey))) {
-                        ((JSONObject) item).putAll(sent);
-                        return null;
-                    }
-                }
-                if (!sent.containsKey(itemKey)) {
-                    long next = 1;
-                    for (Object item : list) {
-                        next = Math.max(next, ((JSONObject) item).getLongValue(itemKey) + 1);
-                    }
-                    sent.put(itemKey, next);
-                    list.add(sent);
-                    return sent;
+        Object data = holder.get(key);
+        if (data instanceof JSONArray && write.getBooleanValue("remove")) {
+            List<String> removed = Arrays.asList(String.valueOf(item.get(itemKey)).split(","));
+            ((JSONArray) data).removeIf(old -> itemKey == null || removed.contains(((JSONObject) old).getString(itemKey)));
+        } else if (data instanceof JSONArray) {
+            for (Object old : (JSONArray) data) {
+                if (itemKey != null && item.containsKey(itemKey) && item.getString(itemKey).equals(((JSONObject) old).getString(itemKey))) {
+                    ((JSONObject) old).putAll(item);
+                    return;
                 }
             }
-            list.add(sent);
+            ((JSONArray) data).add(item);
         } else if (data instanceof JSONObject) {
-            ((JSONObject) data).putAll(sent);
+            ((JSONObject) data).putAll(item);
         } else {
-            holder.put(key, sent);
+            holder.put(key, item);
         }
-        return null;
     }
 
-    /** A path part, or the value of the parameter a ${parameter} part names. */
-    private static String name(String part, JSONObject params) {
-        return part.startsWith("${") && part.endsWith("}") ? params.getString(part.substring(2, part.length() - 1)) : part;
+    /** A path part, or the value sent under the name a ${name} part gives. */
+    private static String name(String part, JSONObject sent) {
+        return part.startsWith("${") && part.endsWith("}") ? sent.getString(part.substring(2, part.length() - 1)) : part;
+    }
+
+    /** A copy of what is sent, each name "rename" maps stored under its new name. */
+    private static JSONObject renamed(JSONObject sent, JSONObject rename) {
+        JSONObject item = copy(sent);
+        if (rename != null) {
+            for (String from : rename.keySet()) {
+                if (item.containsKey(from)) {
+                    item.put(rename.getString(from), item.remove(from));
+                }
+            }
+        }
+        return item;
+    }
+
+    /** A copy of an object (fastjson's new JSONObject(map) only wraps the map). */
+    private static JSONObject copy(JSONObject object) {
+        return new JSONObject(new HashMap<String, Object>(object));
     }
 
     private static Map<String, String> parseForm(String body) {

@@ -2,12 +2,17 @@ package testsupport;
 
 import android.content.Intent;
 
+import com.amap.api.location.LocationManagerProxy;
+import com.example.xbcxim_demo.app.DemoLocationManager;
 import com.garbenor.core.AndroidEventManager;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
+import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.PatientBaseApplication;
+import com.evtario.patientbase.db.AccountDB;
+import com.evtario.patientbase.db.DBManager;
 import com.health.im.AppSharedPreferencesHelper;
-import com.health.im.IMApplication;
 
 import java.lang.reflect.Field;
 
@@ -17,7 +22,7 @@ import java.lang.reflect.Field;
  * methods require and none of the app's logic. The issue that brings PatientApplication in
  * deletes it.
  */
-public class TestApplication extends IMApplication {
+public class TestApplication extends PatientBaseApplication {
     /**
      * Robolectric makes a new application for each test in the same class loader, while the app
      * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
@@ -32,6 +37,10 @@ public class TestApplication extends IMApplication {
         forget(IMKernel.class, "sInstance");
         forget(XDB.class, "sInstance");
         forget(RecentChatManager.class, "sInstance");
+        forget(LocationManagerProxy.class, "sInstance");
+        forget(DemoLocationManager.class, "mAMapLocManager");
+        forget(DBManager.class, "instance");
+        forget(AccountDB.class, "mDao");
         super.onCreate();
     }
 
@@ -51,16 +60,7 @@ public class TestApplication extends IMApplication {
     }
 
     @Override
-    public boolean isMyServerLogined() {
-        return false;
-    }
-
-    @Override
     public void gotoWebViewActivity(String url, String title) {
-    }
-
-    @Override
-    public void receiptMessage(String text) {
     }
 
     @Override
@@ -79,5 +79,13 @@ public class TestApplication extends IMApplication {
     @Override
     public Intent createToMainActivityIntent() {
         return null;
+    }
+
+    @Override
+    public void gotoPaymentProcessorActivity(Order order) {
+    }
+
+    @Override
+    protected void setChatListenerStatus() {
     }
 }

@@ -61,7 +61,7 @@ public class ChatReplyListActivityTest {
         type(editText, "检查结果出来后请拍照发给我");
         edit.findViewById(R.id.system_title_right_btn).performClick();
         Backend.waitFor(edit::isFinishing);
-        assertEquals("3", mBackend.server().lastRequest("quickReplyUpdate").getString("reply_id"));
+        assertEquals("1001", mBackend.server().lastRequest("quickReplyUpdate").getString("reply_id"));
         assertEquals("检查结果出来后请拍照发给我", row(list, rows, 0));
 
         // Delete: a long press asks, and the reply goes.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,6 +106,7 @@ public class GroupSendListActivityTest {
     private static void loadAsTheMessagesTabDoes() throws InterruptedException {
         ImUtils.loadGroupMsgList(RuntimeEnvironment.getApplication());
         Backend.waitFor(() -> !ImUtils.isLoadingGroupSendRecords());
+        shadowOf(Looper.getMainLooper()).idle();  // the list's event, posted before the flag drops
     }
 
     private static View row(Activity activity, ListView rows, int position) {
