@@ -7,17 +7,18 @@
  *   asks: "by" names a request parameter, "values" maps its value to the answer (which may be
  *   picked by another parameter in turn), "missing" is the answer when the request lacks the
  *   parameter and "otherwise" the answer to any other request; without one, an error answer.
- * - "writes": a method that stores what it is sent into the answer of the method it names
- *   ("read", or "read.key" for the list or object under that key), so that the next read shows it;
- *   given as {"into": "read", "when": {"parameter": ["value", ...]}} it stores only requests
- *   whose parameter has one of those values (a write operation, not a read of the same method).
- *   Such an object may also give "into" as a list of reads, "ids": names under which the stand-in
- *   makes up one new id for the request (stored with what is sent and added to the write's own
- *   answer, such as a created appointment's guid), "set": values stored with what is sent (such as
- *   a status), and "match": a name whose sent value picks the item of a list, or the answer under
- *   "values" of a read picked "by" a parameter, to update instead of adding one (such as the
- *   appointment a cancel names). A read picked "by" a parameter stores what is sent as the answer
- *   for the value sent under that parameter.
+ * - "writes": for each method that stores what it is sent, so that the next read shows it,
+ *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
+ *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members"; ${name} stands for
+ *   the value sent (or made up) under that name. An object takes the values sent, a list gets them
+ *   as a new item. A write may also give "when": {"parameter": ["value", ...]} (only requests whose
+ *   parameter has one of those values store, a write operation, not a read of the same method),
+ *   "ids" (names under which the stand-in makes up one new id, a number from 1001 up, stored with
+ *   what is sent; the write's own answer then carries what is stored, its own values first), "set"
+ *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored),
+ *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
+ *   one) and "remove" (removes the list items whose key has one of the comma-separated values sent,
+ *   or all items without "key").
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -42,8 +43,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -58,7 +61,7 @@ public class BackendStandIn {
     private final Map<String, JSONObject> mLastRequests = new HashMap<String, JSONObject>();
     private final Map<String, String> mIssuedCodes = new HashMap<String, String>();
     private final Random mRandom = new Random();
-    private int mMadeIds;
+    private long mLastId = 1000;
     private HttpServer mServer;
     private ImDemoApi mImDemoApi;
 
@@ -147,24 +150,22 @@ public class BackendStandIn {
                 return error(check.getIntValue("error"), check.getString("codeDesc"));
             }
         }
-        Object write = mWrites.get(func);
-        JSONObject madeIds = new JSONObject();
-        if (write instanceof String) {
-            store((String) write, params, null);
-        } else if (write instanceof JSONObject && isWrite((JSONObject) write, params)) {
-            JSONObject spec = (JSONObject) write;
-            JSONObject sent = new JSONObject(params);
-            if (spec.containsKey("ids")) {
-                String id = "n" + (++mMadeIds);
-                for (Object name : spec.getJSONArray("ids")) {
-                    madeIds.put((String) name, id);
+        JSONObject write = mWrites.getJSONObject(func);
+        JSONObject made = null;
+        if (write != null && isWrite(write, params)) {
+            JSONObject sent = copy(params);
+            sent.remove("token");
+            if (write.containsKey("ids")) {
+                long id = ++mLastId;
+                for (Object name : write.getJSONArray("ids")) {
+                    sent.put((String) name, id);
                 }
+                made = sent;
             }
-            sent.putAll(madeIds);
-            putAll(sent, spec.getJSONObject("set"));
-            Object into = spec.get("into");
+            putAll(sent, write.getJSONObject("set"));
+            Object into = write.get("into");
             for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {
-                store((String) target, sent, spec.getString("match"));
+                store((String) target, sent, write);
             }
         }
         if (!mAnswers.containsKey(func)) {
@@ -185,9 +186,10 @@ public class BackendStandIn {
                 return error(404, "no " + func + " for " + keyed.getString("by") + " " + value);
             }
         }
-        if (!madeIds.isEmpty() && data instanceof JSONObject) {
-            data = new JSONObject((JSONObject) data);
-            ((JSONObject) data).putAll(madeIds);
+        if (made != null && data instanceof JSONObject) {
+            JSONObject carried = copy(made);
+            carried.putAll((JSONObject) data);
+            data = carried;
         }
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
@@ -223,58 +225,61 @@ public class BackendStandIn {
     }
 
     /**
-     * Merges the values sent into an object answer, or adds them as an item to a list answer;
-     * "read.key" names the list or object under that key of the read's answer. With a match name,
-     * the list item or the answer under "values" whose value of that name is the one sent takes
-     * what is sent instead.
+     * Stores what is sent (renamed as the write says) at the target: merged into an object or into
+     * the list item of the same key, added to a list, or removed from it.
      */
-    private void store(String target, JSONObject params, String match) {
-        JSONObject sent = new JSONObject(params);
-        sent.remove("token");
-        String[] parts = target.split("\\.", 2);
+    private void store(String target, JSONObject sent, JSONObject write) {
+        String[] parts = target.split("\\.");
         JSONObject holder = mAnswers;
-        String key = parts[0];
-        if (parts.length == 2 && mAnswers.get(parts[0]) instanceof JSONObject) {
-            holder = mAnswers.getJSONObject(parts[0]);
-            key = parts[1];
+        for (int i = 0; i < parts.length - 1 && holder != null; i++) {
+            holder = holder.getJSONObject(name(parts[i], sent));
         }
+        if (holder == null) {
+            return;
+        }
+        String key = name(parts[parts.length - 1], sent);
+        JSONObject item = renamed(sent, write.getJSONObject("rename"));
+        String itemKey = write.getString("key");
         Object data = holder.get(key);
-        if (data instanceof JSONObject && ((JSONObject) data).containsKey("by")) {
-            JSONObject values = ((JSONObject) data).getJSONObject("values");
-            holder = values;
-            key = sent.getString(((JSONObject) data).getString("by"));
-            data = values.get(key);
-            if (match != null) {
-                data = null;
-                for (Object value : values.values()) {
-                    if (matches(value, sent, match)) {
-                        data = value;
-                    }
-                }
-                if (data == null) {
+        if (data instanceof JSONArray && write.getBooleanValue("remove")) {
+            List<String> removed = Arrays.asList(String.valueOf(item.get(itemKey)).split(","));
+            ((JSONArray) data).removeIf(old -> itemKey == null || removed.contains(((JSONObject) old).getString(itemKey)));
+        } else if (data instanceof JSONArray) {
+            for (Object old : (JSONArray) data) {
+                if (itemKey != null && item.containsKey(itemKey) && item.getString(itemKey).equals(((JSONObject) old).getString(itemKey))) {
+                    ((JSONObject) old).putAll(item);
                     return;
                 }
             }
-        }
-        if (data instanceof JSONArray && match != null) {
-            for (Object item : (JSONArray) data) {
-                if (matches(item, sent, match)) {
-                    ((JSONObject) item).putAll(sent);
-                }
-            }
-        } else if (data instanceof JSONArray) {
-            ((JSONArray) data).add(sent);
+            ((JSONArray) data).add(item);
         } else if (data instanceof JSONObject) {
-            ((JSONObject) data).putAll(sent);
+            ((JSONObject) data).putAll(item);
         } else {
-            holder.put(key, sent);
+            holder.put(key, item);
         }
     }
 
-    /** True when the item is an object holding the value sent under the match name. */
-    private static boolean matches(Object item, JSONObject sent, String match) {
-        return item instanceof JSONObject && sent.get(match) != null
-                && sent.get(match).equals(((JSONObject) item).get(match));
+    /** A path part, or the value sent under the name a ${name} part gives. */
+    private static String name(String part, JSONObject sent) {
+        return part.startsWith("${") && part.endsWith("}") ? sent.getString(part.substring(2, part.length() - 1)) : part;
+    }
+
+    /** A copy of what is sent, each name "rename" maps stored under its new name. */
+    private static JSONObject renamed(JSONObject sent, JSONObject rename) {
+        JSONObject item = copy(sent);
+        if (rename != null) {
+            for (String from : rename.keySet()) {
+                if (item.containsKey(from)) {
+                    item.put(rename.getString(from), item.remove(from));
+                }
+            }
+        }
+        return item;
+    }
+
+    /** A copy of an object (fastjson's new JSONObject(map) only wraps the map). */
+    private static JSONObject copy(JSONObject object) {
+        return new JSONObject(new HashMap<String, Object>(object));
     }
 
     private static Map<String, String> parseForm(String body) {
