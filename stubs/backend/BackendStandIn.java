@@ -282,7 +282,7 @@ public class BackendStandIn {
         return new JSONObject(new HashMap<String, Object>(object));
     }
 
-    private static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body) {
         Map<String, String> form = new HashMap<String, String>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -99,9 +98,9 @@ public class ImDemoApi {
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
             parseMultipart(body, contentType.replaceAll(".*boundary=([^;]+).*", "$1"), fields, files);
         } else {
-            fields.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            fields.putAll(BackendStandIn.parseForm(new String(body, StandardCharsets.UTF_8)));
         }
-        String action = parseForm(exchange.getRequestURI().getRawQuery() == null ? ""
+        String action = BackendStandIn.parseForm(exchange.getRequestURI().getRawQuery() == null ? ""
                 : exchange.getRequestURI().getRawQuery()).get("a");
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/SDKapi/files/";
         JSONObject answer = answer(action, fields, files, base);
@@ -322,17 +321,6 @@ public class ImDemoApi {
         return -1;
     }
 
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> form = new HashMap<String, String>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return form;
-    }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
