@@ -15,8 +15,9 @@ import com.garbenor.utils.FindIDUtils;
 import com.garbenor.utils.SystemUtils;
 
 /**
- * Base of the member pickers: the chosen members sit in a horizontal bar (mHorizontalAdapter)
- * and the ensure button, showing their number, calls onEnsureClicked. With cancancle set, a tap
+ * Base of the member pickers: the chosen members sit in a horizontal bar (mHorizontalAdapter),
+ * followed by an empty slot where the next one goes, and the ensure button, showing their number,
+ * calls onEnsureClicked. With cancancle set, a tap
  * on a chosen member takes it out again. The subclass layout includes select_member_bar.
  */
 public class SelectMemeberActivity extends XBaseActivity implements View.OnClickListener {
@@ -66,7 +67,7 @@ public class SelectMemeberActivity extends XBaseActivity implements View.OnClick
 			v.setOnClickListener(this);
 			mLayoutSelected.addView(v);
 		}
-		int count = mHorizontalAdapter.getCount();
+		int count = mHorizontalAdapter.getCount() - 1;
 		String ensure = getString(FindIDUtils.getStringResIDByName(this, "ok"));
 		mButtonEnsure.setText(count > 0 ? ensure + "(" + count + ")" : ensure);
 		mButtonEnsure.setEnabled(count > 0);
@@ -88,9 +89,22 @@ public class SelectMemeberActivity extends XBaseActivity implements View.OnClick
 	}
 
 	/**
-	 * The chosen members, one avatar each; members are the same when their ids are.
+	 * The chosen members, one avatar each, and last the empty slot, which is no member; members
+	 * are the same when their ids are.
 	 */
 	public static class HorizontalAdapter extends SetBaseAdapter<PicUrlObject> {
+
+		private final PicUrlObject mEmptySlot = new PicUrlObject("");
+
+		public HorizontalAdapter() {
+			mListObject.add(mEmptySlot);
+		}
+
+		@Override
+		public void addItem(PicUrlObject item) {
+			mListObject.add(mListObject.size() - 1, item);
+			notifyDataSetChanged();
+		}
 
 		public boolean isSelected(PicUrlObject obj) {
 			return indexOf(obj) >= 0;
@@ -126,6 +140,9 @@ public class SelectMemeberActivity extends XBaseActivity implements View.OnClick
 			iv.setLayoutParams(lp);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			PicUrlObject obj = (PicUrlObject) getItem(position);
+			if (obj == mEmptySlot) {
+				return iv;
+			}
 			XApplication.setBitmapEx(iv, obj.getPicUrl(),
 					FindIDUtils.getDrawableResIDByName(parent.getContext(), "pro_default_160"));
 			iv.setTag(obj);
