@@ -101,8 +101,8 @@ public class ChatSelectMember extends OrganizeListActivity implements
 		List<String> idsList=new ArrayList<String>();
 		StringBuilder nameBuilder =new StringBuilder();
 		int length = datas.size();
-		// The last selected item is always skipped by this loop, and nothing happens unless at
-		// least two items are selected. For 3 items, the first 2 names and ids are used.
+		// The bar's last entry is its empty slot, not a member: it is skipped, and nothing happens
+		// until at least one member is picked.
 		if (length > 1) {
 			for (int n=0;n<length-1;n++) {
 				// Names are joined with a leading comma that replaceFirst removes afterwards, so

@@ -269,8 +269,8 @@ public class ConstracSelectMember extends SelectMemeberActivity implements
 		List<String> strings = new ArrayList<String>();
 		StringBuilder builder = new StringBuilder();
 		int len = list.size();
-		// Only the first len - 1 entries are sent, so a single selection does nothing and the last
-		// entry is never included in the name or the id list.
+		// The bar's last entry is its empty slot, not a member: only the picked members before it
+		// are sent.
 		if (len > 1) {
 			for (int i = 0; i < len - 1; i++) {
 				// Each name is prefixed with a comma, and the leading one is stripped later by
