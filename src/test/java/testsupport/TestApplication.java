@@ -2,29 +2,8 @@ package testsupport;
 
 import android.content.Intent;
 
-import com.amap.api.location.LocationManagerProxy;
-import com.evtario.patientbase.ChatListenerManager;
-import com.evtario.patientbase.MessageReceiptUtil;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.evtario.patientbase.bean.Order;
-import com.evtario.patientbase.db.AccountDB;
-import com.evtario.patientbase.db.DBManager;
-import com.evtario.patientbase.db.DepartmentCategoryDB;
-import com.evtario.patientbase.db.DepartmentInfoDB;
-import com.evtario.patientbase.db.DoctorInfoDB;
-import com.evtario.patientbase.db.HospitalDetailDB;
-import com.evtario.patientbase.db.MessageDraftDB;
-import com.evtario.patientbase.db.MessageTimeDB;
-import com.evtario.patientbase.db.MyInfoDB;
-import com.evtario.patientbase.db.XBGroupExtInfoDB;
-import com.example.xbcxim_demo.app.DemoLocationManager;
-import com.garbenor.core.AndroidEventManager;
-import com.garbenor.im.IMKernel;
-import com.garbenor.im.RecentChatManager;
-import com.garbenor.im.db.XDB;
-import com.health.im.AppSharedPreferencesHelper;
-
-import java.lang.reflect.Field;
 
 /**
  * The tests' application until com.health.patient.PatientApplication compiles (README): the
@@ -33,43 +12,6 @@ import java.lang.reflect.Field;
  * deletes it.
  */
 public class TestApplication extends PatientBaseApplication {
-    /**
-     * Robolectric makes a new application for each test in the same class loader, while the app
-     * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
-     * editor, the IM framework and the patient base their singletons (bound to the application
-     * that made them). Forget them, as a new process would, so that this application's are made.
-     */
-    @Override
-    public void onCreate() {
-        forget(AppSharedPreferencesHelper.class, "mSharedPreferences");
-        forget(AppSharedPreferencesHelper.class, "mEditor");
-        forget(AndroidEventManager.class, "sInstance");
-        forget(IMKernel.class, "sInstance");
-        forget(XDB.class, "sInstance");
-        forget(RecentChatManager.class, "sInstance");
-        forget(LocationManagerProxy.class, "sInstance");
-        forget(DemoLocationManager.class, "mAMapLocManager");
-        forget(DBManager.class, "instance");
-        for (Class<?> table : new Class<?>[] {AccountDB.class, DepartmentCategoryDB.class, DepartmentInfoDB.class,
-                DoctorInfoDB.class, HospitalDetailDB.class, MessageDraftDB.class, MessageTimeDB.class, MyInfoDB.class,
-                XBGroupExtInfoDB.class}) {
-            forget(table, "mDao");
-        }
-        forget(ChatListenerManager.class, "mChatListenerManager");
-        forget(MessageReceiptUtil.class, "messageReceiptUtil");
-        super.onCreate();
-    }
-
-    private static void forget(Class<?> owner, String field) {
-        try {
-            Field cache = owner.getDeclaredField(field);
-            cache.setAccessible(true);
-            cache.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Override
     public String getAppToken() {
         return null;

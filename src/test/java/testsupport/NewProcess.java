@@ -1,0 +1,81 @@
+package testsupport;
+
+import com.amap.api.location.LocationManagerProxy;
+import com.evtario.patientbase.ChatListenerManager;
+import com.evtario.patientbase.MessageReceiptUtil;
+import com.evtario.patientbase.db.AccountDB;
+import com.evtario.patientbase.db.DBManager;
+import com.evtario.patientbase.db.DepartmentCategoryDB;
+import com.evtario.patientbase.db.DepartmentInfoDB;
+import com.evtario.patientbase.db.DoctorInfoDB;
+import com.evtario.patientbase.db.HospitalDetailDB;
+import com.evtario.patientbase.db.MessageDraftDB;
+import com.evtario.patientbase.db.MessageTimeDB;
+import com.evtario.patientbase.db.MyInfoDB;
+import com.evtario.patientbase.db.XBGroupExtInfoDB;
+import com.example.xbcxim_demo.app.DemoLocationManager;
+import com.garbenor.core.AndroidEventManager;
+import com.garbenor.im.IMKernel;
+import com.garbenor.im.RecentChatManager;
+import com.garbenor.im.db.XDB;
+import com.health.im.AppSharedPreferencesHelper;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import sun.misc.Unsafe;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric makes a new application for each test in the same class loader, while the app
+ * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
+ * editor, the IM framework and the patient base their singletons (bound to the application
+ * that made them). Before each test's application is made, this forgets them, as a new process
+ * would. Robolectric finds it through META-INF/services.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+    private static final Unsafe UNSAFE;
+
+    static {
+        try {
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            UNSAFE = (Unsafe) theUnsafe.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void onSetupApplicationState() {
+        forget(AppSharedPreferencesHelper.class, "mSharedPreferences");
+        forget(AppSharedPreferencesHelper.class, "mEditor");
+        forget(AndroidEventManager.class, "sInstance");
+        forget(IMKernel.class, "sInstance");
+        forget(XDB.class, "sInstance");
+        forget(RecentChatManager.class, "sInstance");
+        forget(LocationManagerProxy.class, "sInstance");
+        forget(DemoLocationManager.class, "mAMapLocManager");
+        forget(DBManager.class, "instance");
+        for (Class<?> table : new Class<?>[] {AccountDB.class, DepartmentCategoryDB.class, DepartmentInfoDB.class,
+                DoctorInfoDB.class, HospitalDetailDB.class, MessageDraftDB.class, MessageTimeDB.class, MyInfoDB.class,
+                XBGroupExtInfoDB.class}) {
+            forget(table, "mDao");
+        }
+        forget(ChatListenerManager.class, "mChatListenerManager");
+        forget(MessageReceiptUtil.class, "messageReceiptUtil");
+    }
+
+    private static void forget(Class<?> owner, String field) {
+        if (UNSAFE.shouldBeInitialized(owner)) {
+            return; // not initialized yet: it holds nothing, and initializing it now, before the looper, would fail
+        }
+        try {
+            Field cache = owner.getDeclaredField(field);
+            cache.setAccessible(true);
+            cache.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
