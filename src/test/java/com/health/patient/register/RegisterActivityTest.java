@@ -1,0 +1,88 @@
+package com.health.patient.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtario.patientbase.db.AccountDB;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.IntentUtils;
+import com.linhe.people.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+
+/**
+ * Register as the login screen starts it (IntentUtils.gotoRegisterActivity): the code the backend
+ * texts registers the account and logs it in; a wrong code is refused with the backend's error, an
+ * empty one before any request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    private static final String MOBILE = "13900139000";
+
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    private RegisterActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
+                .putExtra(IntentUtils.EXTRA_USER_NAME, MOBILE);
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.username)).setText(MOBILE);
+        ((EditText) activity.findViewById(R.id.password)).setText("secret-2");
+        TextView getPin = (TextView) activity.findViewById(R.id.textView_get_pin);
+        getPin.performClick();
+        Backend.waitFor(() -> mBackend.server().issuedCode(MOBILE) != null && !getPin.isEnabled());
+        assertEquals("register", mBackend.server().lastRequest("retrieveConfirmCode").getString("operation"));
+        return activity;
+    }
+
+    private void register(RegisterActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.pincode)).setText(code);
+        activity.findViewById(R.id.register_btn).performClick();
+    }
+
+    @Test
+    public void theTextedCodeRegistersAndLogsIn() throws Exception {
+        RegisterActivity activity = open();
+        register(activity, mBackend.server().issuedCode(MOBILE));
+        Backend.waitFor(activity::isFinishing);
+
+        assertEquals("secret-2", mBackend.server().lastRequest("register").getString("password"));
+        assertEquals("u2001", AppSharedPreferencesHelper.getCurrentUid());
+        assertEquals(MOBILE, AccountDB.getInstance(activity).queryColum("u2001", AccountDB.Columns.LOGIN_GUID.getName()));
+        assertEquals(MOBILE, IntentUtils.getLastLoginAccount());
+        assertEquals(activity.getString(com.seldafen.R.string.register_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals("com.health.patient.main.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndAnEmptyOneIsNotSent() throws Exception {
+        RegisterActivity activity = open();
+        register(activity, "");
+        assertEquals(activity.getString(com.seldafen.R.string.authoritycode_error), ShadowToast.getTextOfLatestToast());
+        assertNull(mBackend.server().lastRequest("register"));
+
+        String issued = mBackend.server().issuedCode(MOBILE);
+        register(activity, issued.equals("000000") ? "111111" : "000000");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("验证码错误", ((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse("u2001".equals(AppSharedPreferencesHelper.getCurrentUid()));
+    }
+}
