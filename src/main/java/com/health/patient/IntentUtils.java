@@ -527,4 +527,67 @@ public class IntentUtils {
     public static void gotoPayment(Activity activity) {
         startActivity(activity, PAYMENT_LIST_ACTIVITY, null);
     }
+    // ANCHOR-2a (helpers insert their members right above this line)
+    /**
+     * Pays from the registration card's balance: the tree has no separate cashier screen, so the
+     * cashier extras go to the screen that confirms a card payment by SMS code and pays.
+     */
+    public static void gotoCashierActivity(Activity activity, String cardId, String paymentId, String type,
+                                           String payMoney, String balance, String time) {
+        Intent intent = new Intent().setClassName(activity,
+                "com.health.patient.sendcardmsg.VerifyPayMsgInfoActivity");
+        intent.putExtra(ConstantDef.CASHIER_CARD_ID, cardId);
+        intent.putExtra(ConstantDef.CASHIER_PAYMENT_ID, paymentId);
+        intent.putExtra(ConstantDef.CASHIER_TYPE, type);
+        intent.putExtra(ConstantDef.CASHIER_PAY_MONEY, payMoney);
+        intent.putExtra(ConstantDef.CASHIER_BALANCE, balance);
+        intent.putExtra(ConstantDef.CASHIER_TIME, time);
+        activity.startActivity(BaseActivity.encodeSystemTitle(activity, intent));
+    }
+
+    // ANCHOR-2b (helpers insert their members right above this line)
+    // ANCHOR-3 (helpers insert their members right above this line)
+    private static final String CATEGORY_NAVIGATION_ACTIVITY =
+            "com.health.patient.navigation.CategoryNavigationActivity";
+
+    /**
+     * Opens the items of a navigation category; false, and nothing opens, when it has none.
+     */
+    public static boolean gotoCategoryNavigationActivity(Context context, String category, String title) {
+        java.util.ArrayList<com.evtario.appbase.bean.FirstPageItemListModel> items =
+                com.health.patient.util.PatientUtil.loadPageItem(context, category);
+        if (items.isEmpty()) {
+            Logger.d(TAG, "gotoCategoryNavigationActivity, no items for category " + category);
+            return false;
+        }
+        Intent intent = new Intent().setClassName(context, CATEGORY_NAVIGATION_ACTIVITY);
+        intent.putExtra("NAVIGATION_DATA", items);
+        intent.putExtra("NAVIGATION_TITLE", title);
+        intent.putExtra(ConstantDef.FUNCTION_ID, category);
+        startActivity(context, intent);
+        return true;
+    }
+
+    /**
+     * The queue of one department: the queue detail page with the department and doctor.
+     */
+    public static void gotoWaitingQueueDetailActivity(Context context, String deptId, String officeName,
+                                                      String hisDoctorId) {
+        String url = com.health.patient.waitingqueue.WaitingQueueConfig.getWaitingQueueUrl(
+                com.health.patient.waitingqueue.WaitingQueueConfig.TYPE_GOTO_WAITING_QUEUE_ACTIVITY);
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        builder.appendQueryParameter("deptId", deptId == null ? "" : deptId);
+        builder.appendQueryParameter("officeName", officeName == null ? "" : officeName);
+        builder.appendQueryParameter("hisDoctorId", hisDoctorId == null ? "" : hisDoctorId);
+        PatientUiUtils.gotoWebViewActivity(context, officeName, builder.build().toString());
+    }
+
+    // ANCHOR-4a (helpers insert their members right above this line)
+    /**
+     * JD's KaiPuLe shop, through the model that the application's component provides.
+     */
+    public static void gotoJdKaiPuLe(Activity activity) {
+        PatientApplication.get(activity).applicationComponent().kaipuleSettingModel().gotoJdKaiPuLe();
+    }
+    // ANCHOR-4b (helpers insert their members right above this line)
 }

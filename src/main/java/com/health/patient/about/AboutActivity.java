@@ -137,7 +137,7 @@ public class AboutActivity extends PatientBaseActivity implements GetShareConfig
         if (mSharePopupWindow == null) {
             mSharePopupWindow = new SharePopupWindow(this, shareConfigModel);
         }
-        mSharePopupWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content),
+        mSharePopupWindow.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -35,7 +35,7 @@ public class HosInfoFragment$$ViewBinder<T extends HosInfoFragment> implements V
     view = finder.findRequiredView(source, R.id.ptr_gridview, "field 'mFirstPageItemGv'");
     target.mFirstPageItemGv = finder.castView(view, R.id.ptr_gridview, "field 'mFirstPageItemGv'");
     // Looked up with an id from another module's R class, and matches the @Nullable field.
-    view = finder.findOptionalView(source, com.health.im.R.id.loading_rl, null);
+    view = finder.findOptionalView(source, com.health.im.R.id.loading_rl);
     target.mLoadingView = view;
     return unbinder;
   }

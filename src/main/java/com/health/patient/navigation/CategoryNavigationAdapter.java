@@ -115,6 +115,18 @@ public class CategoryNavigationAdapter extends MyBaseAdapter<FirstPageItemInfo> 
         notifyDataSetChanged();
     }
 
+    /**
+     * Shows the items as one group.
+     */
+    public void setDatas(List<FirstPageItemInfo> list) {
+        mList.clear();
+        segmentIndex.clear();
+        if (list != null) {
+            mList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     private static class ViewHolder {
         CategoryNavigationItemView view;
         View topLine;

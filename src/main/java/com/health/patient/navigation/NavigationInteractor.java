@@ -1,0 +1,7 @@
+package com.health.patient.navigation;
+
+public interface NavigationInteractor {
+    void getHospitalPosition(String address, OnGetHospitalPositionFinishedListener listener);
+
+    void checkRegistrable(OnCheckRegistrableListener listener);
+}
