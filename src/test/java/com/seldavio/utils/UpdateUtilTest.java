@@ -75,7 +75,9 @@ public class UpdateUtilTest {
     }
 
     @Test
-    public void environmentChooserSwitchesToTheBackstageTestUrl() {
+    public void environmentChooserSwitchesToTheBackstageTestUrl() throws Exception {
+        // A release build shows the chooser only on a device with the developers' flag file.
+        new File(SystemFunction.getEvtarioPath(), ".hack").createNewFile();
         AppSharedPreferencesHelper.setEnableBackStageTestUrl(mApp, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] chosen = new boolean[2];
