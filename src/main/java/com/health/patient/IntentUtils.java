@@ -58,40 +58,36 @@ public class IntentUtils {
     /** Login started from the conversation tab. */
     public static final String EXTRA_LOGIN_CHECK_IM = "login_check_im";
 
-    /*
-     * Screens of packages that come into the build after this class are started by class name,
-     * so this class does not pull them into the compile.
-     */
-    private static final String MAIN_ACTIVITY = "com.health.patient.main.MainActivity";
-    private static final String SET_PASSWORD_ACTIVITY = "com.health.patient.passwordset.SetPasswordActivity";
-    private static final String RESET_PASSWORD_ACTIVITY = "com.health.patient.passwordset.ResetPasswordActivity";
+    private static final String MAIN_ACTIVITY = com.health.patient.main.MainActivity.class.getName();
+    private static final String SET_PASSWORD_ACTIVITY = com.health.patient.passwordset.SetPasswordActivity.class.getName();
+    private static final String RESET_PASSWORD_ACTIVITY = com.health.patient.passwordset.ResetPasswordActivity.class.getName();
     private static final String REGISTRATION_CARD_LIST_ACTIVITY =
-            "com.health.patient.mycardlist.newversion.RegistrationCardListActivity";
-    private static final String GET_CONSULTATION_ACTIVITY = "com.health.patient.hosinformation.GetConsultationActivity";
+            com.health.patient.mycardlist.newversion.RegistrationCardListActivity.class.getName();
+    private static final String GET_CONSULTATION_ACTIVITY = com.health.patient.hosinformation.GetConsultationActivity.class.getName();
     private static final String PAYMENT_RESULT_ACTIVITY =
-            "com.health.patient.paymentresult.v.activity.PaymentResultActivity";
+            com.health.patient.paymentresult.v.activity.PaymentResultActivity.class.getName();
     private static final String COMMON_LIST_ISSUE_ACTIVITY =
-            "com.health.patient.commonlistissued.CommonListIssueActivity";
+            com.health.patient.commonlistissued.CommonListIssueActivity.class.getName();
     private static final String CONFIRMATION_BILL_ACTIVITY =
-            "com.health.patient.confirmationbill.view.ConfirmationBillActivity";
-    private static final String CONSULTATION_ACTIVITY = "com.health.patient.consultation.view.ConsultationActivity";
-    private static final String HEALTH_DETAIL_ACTIVITY = "com.health.patient.healthdetail.v.HealthDetailActivity";
-    private static final String HEALTH_RECORD_ACTIVITY = "com.health.patient.healthrecord.v.HealthRecordActivity";
-    private static final String HOSPITAL_INFO_ACTIVITY = "com.health.patient.hosdetail.news.NewHosDetailActivity";
-    private static final String MY_ORDER_ACTIVITY = "com.health.patient.myorder.view.MyOrderActivity";
-    private static final String PAY_DEPOSIT_ACTIVITY = "com.health.patient.paydeposit.PayDepositActivity";
+            com.health.patient.confirmationbill.view.ConfirmationBillActivity.class.getName();
+    private static final String CONSULTATION_ACTIVITY = com.health.patient.consultation.view.ConsultationActivity.class.getName();
+    private static final String HEALTH_DETAIL_ACTIVITY = com.health.patient.healthdetail.v.HealthDetailActivity.class.getName();
+    private static final String HEALTH_RECORD_ACTIVITY = com.health.patient.healthrecord.v.HealthRecordActivity.class.getName();
+    private static final String HOSPITAL_INFO_ACTIVITY = com.health.patient.hosdetail.news.NewHosDetailActivity.class.getName();
+    private static final String MY_ORDER_ACTIVITY = com.health.patient.myorder.view.MyOrderActivity.class.getName();
+    private static final String PAY_DEPOSIT_ACTIVITY = com.health.patient.paydeposit.PayDepositActivity.class.getName();
     private static final String PAY_DEPOSIT_AMOUNT_ACTIVITY =
-            "com.health.patient.deposit.amount.PayDepositAmountActivity";
+            com.health.patient.deposit.amount.PayDepositAmountActivity.class.getName();
     private static final String PAY_DEPOSIT_RECORD_ACTIVITY =
-            "com.health.patient.paydepositrecord.PayDepositRecordActivity";
+            com.health.patient.paydepositrecord.PayDepositRecordActivity.class.getName();
     private static final String SUFFERERS_CIRCLE_ACTIVITY =
-            "com.health.patient.suffererscircle.view.SufferersCircleActivity";
+            com.health.patient.suffererscircle.view.SufferersCircleActivity.class.getName();
     private static final String ADD_REGISTRATION_PEOPLE_ACTIVITY =
-            "com.health.patient.registrationpeople.add.AddRegistrationPeopleActivity";
+            com.health.patient.registrationpeople.add.AddRegistrationPeopleActivity.class.getName();
     private static final String ADD_REGISTRATION_CARD_ACTIVITY =
-            "com.health.patient.mycardlist.newversion.AddRegistrationCardActivity";
-    private static final String TAB_SEARCH_DOCTOR_ACTIVITY = "com.health.patient.tabsearch.TabSearchDoctorActivity";
-    private static final String PAYMENT_LIST_ACTIVITY = "com.health.patient.payment.PaymentActivity";
+            com.health.patient.mycardlist.newversion.AddRegistrationCardActivity.class.getName();
+    private static final String TAB_SEARCH_DOCTOR_ACTIVITY = com.health.patient.tabsearch.TabSearchDoctorActivity.class.getName();
+    private static final String PAYMENT_LIST_ACTIVITY = com.health.patient.payment.PaymentActivity.class.getName();
     /** GetConsultationActivity's GET_CONSULTATION_TYPE and GET_CONSULTATION_TITLE. */
     private static final String GET_CONSULTATION_TYPE = "get:consultation:type";
     private static final String GET_CONSULTATION_TITLE = "get:consultation:title";
@@ -527,7 +523,6 @@ public class IntentUtils {
     public static void gotoPayment(Activity activity) {
         startActivity(activity, PAYMENT_LIST_ACTIVITY, null);
     }
-    // ANCHOR-2a (helpers insert their members right above this line)
     /**
      * Pays from the registration card's balance: the tree has no separate cashier screen, so the
      * cashier extras go to the screen that confirms a card payment by SMS code and pays.
@@ -535,7 +530,7 @@ public class IntentUtils {
     public static void gotoCashierActivity(Activity activity, String cardId, String paymentId, String type,
                                            String payMoney, String balance, String time) {
         Intent intent = new Intent().setClassName(activity,
-                "com.health.patient.sendcardmsg.VerifyPayMsgInfoActivity");
+                com.health.patient.sendcardmsg.VerifyPayMsgInfoActivity.class.getName());
         intent.putExtra(ConstantDef.CASHIER_CARD_ID, cardId);
         intent.putExtra(ConstantDef.CASHIER_PAYMENT_ID, paymentId);
         intent.putExtra(ConstantDef.CASHIER_TYPE, type);
@@ -545,10 +540,8 @@ public class IntentUtils {
         activity.startActivity(BaseActivity.encodeSystemTitle(activity, intent));
     }
 
-    // ANCHOR-2b (helpers insert their members right above this line)
-    // ANCHOR-3 (helpers insert their members right above this line)
     private static final String CATEGORY_NAVIGATION_ACTIVITY =
-            "com.health.patient.navigation.CategoryNavigationActivity";
+            com.health.patient.navigation.CategoryNavigationActivity.class.getName();
 
     /**
      * Opens the items of a navigation category; false, and nothing opens, when it has none.
@@ -582,12 +575,10 @@ public class IntentUtils {
         PatientUiUtils.gotoWebViewActivity(context, officeName, builder.build().toString());
     }
 
-    // ANCHOR-4a (helpers insert their members right above this line)
     /**
      * JD's KaiPuLe shop, through the model that the application's component provides.
      */
     public static void gotoJdKaiPuLe(Activity activity) {
         PatientApplication.get(activity).applicationComponent().kaipuleSettingModel().gotoJdKaiPuLe();
     }
-    // ANCHOR-4b (helpers insert their members right above this line)
 }
