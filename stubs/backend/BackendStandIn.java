@@ -23,7 +23,8 @@
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
  *   {"for": parameter, "code": parameter, "error": code, "codeDesc": text}: a request whose code
- *   is not the one issued for it gets that error answer.
+ *   is not the one issued for it gets that error answer; with "optional": true a request that sends
+ *   no code (or an empty one) is let through, for methods the app also calls without an SMS step.
  * An unknown method gets an error answer. Files under files/ beside it are served to GET requests
  * (downloads); ${HOST} in an answer stands for this server's own URL.
  * Started with it, ImDemoApi beside it answers the IM demo's own HTTP API at the ports HttpUrl names.
@@ -144,9 +145,10 @@ public class BackendStandIn {
             mIssuedCodes.put(params.getString(mSmsSends.getString(func)), String.format("%06d", mRandom.nextInt(1000000)));
         }
         JSONObject check = mSmsChecks.getJSONObject(func);
-        if (check != null) {
+        String code = check == null ? null : params.getString(check.getString("code"));
+        if (check != null && !(check.getBooleanValue("optional") && (code == null || code.isEmpty()))) {
             String issued = mIssuedCodes.get(params.getString(check.getString("for")));
-            if (issued == null || !issued.equals(params.getString(check.getString("code")))) {
+            if (issued == null || !issued.equals(code)) {
                 return error(check.getIntValue("error"), check.getString("codeDesc"));
             }
         }
