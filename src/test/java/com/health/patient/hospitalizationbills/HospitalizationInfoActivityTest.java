@@ -58,7 +58,8 @@ public class HospitalizationInfoActivityTest {
         assertEquals(List.of("姓名:王芳", "病区:内科二病区", "床号:12"),
                 lines(((android.view.ViewGroup) activity.findViewById(R.id.hospital_info_list)).getChildAt(0)));
 
-        // the bill button (shown where the hospital's config names "Hospital_bills")
+        // the bill button, shown as the app's settings name "Hospital_bills"
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.btn_hospital_bill).getVisibility());
         activity.findViewById(R.id.btn_hospital_bill).performClick();
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("ZY20160501", mBackend.server().lastRequest("getInPatientListV1").getString("inPatientNo"));
