@@ -1,0 +1,89 @@
+package com.health.patient.mydoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.linhe.people.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import android.content.Intent;
+
+import testsupport.Backend;
+import testsupport.Texts;
+
+/**
+ * The doctor lists as their callers open them: my followed doctors (navigation, from_type 3), a
+ * department's doctors when browsing the departments (from_type 2), and a department's expert and
+ * normal doctors for an appointment (from_type 4), each tab with its doctors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorListTabActivityTest {
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    @Test
+    public void myFollowedDoctorsADepartmentsDoctorsAndItsExpertAndNormalTabs() throws Exception {
+        DoctorListTabActivity mine = open(3, null);
+        ListView myList = list(mine.getSupportFragmentManager().getFragments().get(0));
+        Backend.waitFor(() -> myList.getAdapter().getCount() >= 2);
+        List<String> shown = Texts.of(myList);
+        assertTrue(shown.toString(), shown.contains("王明") && shown.contains("赵敏"));
+        assertFalse(mBackend.server().lastRequest("myFollowHospitalDoctorArray").containsKey("keyword"));
+        assertEquals(mine.getString(R.string.summary_my_doctor_title), title(mine));
+
+        DoctorListTabActivity department = open(2, "12");
+        ListView departmentList = list(department.getSupportFragmentManager().getFragments().get(0));
+        Backend.waitFor(() -> departmentList.getAdapter().getCount() >= 1);
+        assertTrue(Texts.of(departmentList).contains("孙强"));
+        assertEquals("12", mBackend.server().lastRequest("hospitalDepartmentDoctorArray").getString("department_id"));
+        assertEquals("骨科", title(department));
+
+        DoctorListTabActivity appointment = open(4, "D01");
+        Backend.waitFor(() -> appointment.getSupportFragmentManager().getFragments().size() == 2);
+        assertEquals(View.VISIBLE, appointment.findViewById(R.id.selecter_title).getVisibility());
+        assertEquals("专家号", ((TextView) appointment.findViewById(R.id.my_attention_doctor)).getText().toString());
+        assertEquals("普通号", ((TextView) appointment.findViewById(R.id.my_appointment_doctor)).getText().toString());
+        for (Fragment tab : appointment.getSupportFragmentManager().getFragments()) {
+            List<String> doctors = Texts.of(list(tab));
+            assertTrue(doctors.toString(), tab instanceof DepartmentDoctorByExpertFragment
+                    ? doctors.contains("王明") && !doctors.contains("赵敏") : doctors.contains("赵敏") && !doctors.contains("王明"));
+        }
+    }
+
+    private static DoctorListTabActivity open(int fromType, String departmentId) {
+        Bundle bd = new Bundle();
+        bd.putInt("from_type", fromType);
+        if (departmentId != null) {
+            bd.putString("department_name", "骨科");
+            bd.putString("department_id", departmentId);
+            bd.putString("hospital_id", "h1");
+            bd.putString("intent_title", "骨科");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorListTabActivity.class).putExtras(bd);
+        return Robolectric.buildActivity(DoctorListTabActivity.class, intent).setup().get();
+    }
+
+    private static ListView list(Fragment fragment) {
+        return ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_my_doctor)).getRefreshableView();
+    }
+
+    private static String title(DoctorListTabActivity activity) {
+        return ((TextView) activity.findViewById(com.seldafen.R.id.system_title_text)).getText().toString();
+    }
+}
