@@ -22,6 +22,8 @@ import com.health.im.AppSharedPreferencesHelper;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import sun.misc.Unsafe;
 
 import java.lang.reflect.Field;
@@ -30,8 +32,8 @@ import java.lang.reflect.Field;
  * Robolectric makes a new application for each test in the same class loader, while the app
  * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
  * editor, the IM framework and the patient base their singletons (bound to the application
- * that made them). Before each test's application is made, this forgets them, as a new process
- * would. Robolectric finds it through META-INF/services.
+ * that made them), ButterKnife whether it takes taps. Before each test's application is made,
+ * this forgets them, as a new process would. Robolectric finds it through META-INF/services.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
     private static final Unsafe UNSAFE;
@@ -64,16 +66,23 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         }
         forget(ChatListenerManager.class, "mChatListenerManager");
         forget(MessageReceiptUtil.class, "messageReceiptUtil");
+        // ButterKnife takes one tap at a time: a tap turns taps off until the main looper runs
+        // again, which a test that ends right after a tap never lets happen.
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void forget(Class<?> owner, String field) {
+        set(owner, field, null);
+    }
+
+    private static void set(Class<?> owner, String field, Object value) {
         if (UNSAFE.shouldBeInitialized(owner)) {
             return; // not initialized yet: it holds nothing, and initializing it now, before the looper, would fail
         }
         try {
             Field cache = owner.getDeclaredField(field);
             cache.setAccessible(true);
-            cache.set(null, null);
+            cache.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
