@@ -1,0 +1,133 @@
+package com.health.patient.deposit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.IntentUtils;
+import com.health.patient.deposit.amount.PayDepositAmountActivity;
+import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
+import com.health.patient.paydepositrecord.PayDepositRecordActivity;
+import com.linhe.people.R;
+import com.peldavan.materialList.view.MaterialListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import testsupport.Backend;
+import testsupport.Screen;
+
+/**
+ * Deposits: the deposit screen as the navigation menu opens it (no extras) shows the default
+ * person's deposit; its pay button asks an amount within the server's limits and pays the order
+ * made for it. The deposit screen of the hospital queries (IntentUtils.gotoPayDepositActivity)
+ * opens the deposit records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayDepositActivityTest {
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    @Test
+    public void theDepositShowsAndAnAmountWithinTheLimitsIsPaid() throws Exception {
+        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
+        PayDepositActivity activity = Robolectric.buildActivity(PayDepositActivity.class).setup().get();
+        MaterialListView cards = (MaterialListView) activity.findViewById(R.id.material_list_view);
+        Backend.waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        assertEquals("", mBackend.server().lastRequest("getSupplementDepositInfo").getString("person_id"));
+        assertEquals("张三", ((TextView) activity.findViewById(com.health.im.R.id.patient_name)).getText().toString());
+        Screen.layout(activity.getWindow().getDecorView());
+        assertTrue(shown(activity, "住院号  ZY20160501"));
+        assertTrue(shown(activity, "押金余额  320.00元"));
+
+        cards.getChildAt(2).findViewById(R.id.pay_deposit_button).performClick();
+        Intent amount = shadowOf(activity).getNextStartedActivity();
+        assertEquals("c-9", amount.getStringExtra("cardId"));
+        PayDepositAmountActivity amountActivity = Robolectric.buildActivity(PayDepositAmountActivity.class, amount).setup().get();
+        EditText input = (EditText) amountActivity.findViewById(R.id.input_amount_et);
+        Backend.waitFor(() -> "请输入100-5000元".contentEquals(input.getHint()));
+        assertTrue(shown(amountActivity, "押金将充入住院账户"));
+
+        input.setText("200");
+        amountActivity.findViewById(R.id.pay_button).performClick();
+        Backend.waitFor(() -> shadowOf(amountActivity).peekNextStartedActivity() != null);
+        JSONObject order = mBackend.server().lastRequest("createInHospitalRegistration");
+        assertEquals("c-9", order.getString("card_id"));
+        assertEquals("200.0", order.getString("cost"));
+        Intent pay = shadowOf(amountActivity).getNextStartedActivity();
+        assertEquals(PaymentProcessorActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("D-7001", pay.getStringExtra("order_id"));
+        assertEquals("7", pay.getStringExtra("deal_src"));
+        assertEquals("c-9", pay.getStringExtra("card_id"));
+    }
+
+    @Test
+    public void anAmountOutsideTheLimitsIsRefused() throws Exception {
+        PayDepositAmountActivity activity = Robolectric.buildActivity(PayDepositAmountActivity.class,
+                new Intent().putExtra("cardId", "c-9")).setup().get();
+        EditText input = (EditText) activity.findViewById(R.id.input_amount_et);
+        Backend.waitFor(() -> input.getHint() != null && input.getHint().length() > 0);
+
+        activity.findViewById(R.id.pay_button).performClick();
+        assertEquals(activity.getString(R.string.prompt_input_amount_not_empty), ShadowToast.getTextOfLatestToast());
+        input.setText("99.99");
+        activity.findViewById(R.id.pay_button).performClick();
+        assertEquals(activity.getString(R.string.payment_amount_less_than_the_limit), ShadowToast.getTextOfLatestToast());
+        input.setText("5000.01");
+        activity.findViewById(R.id.pay_button).performClick();
+        assertEquals(activity.getString(R.string.payment_amount_higher_than_the_limit), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertNull(mBackend.server().lastRequest("createInHospitalRegistration"));
+    }
+
+    @Test
+    public void theQueriesDepositScreenOpensTheDepositRecords() throws Exception {
+        Activity query = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.gotoPayDepositActivity(query, "pe-5", "ZY20160501", "0009", "2");
+        Intent intent = shadowOf(query).getNextStartedActivity();
+        com.health.patient.paydeposit.PayDepositActivity activity = Robolectric.buildActivity(
+                com.health.patient.paydeposit.PayDepositActivity.class, intent).setup().get();
+        MaterialListView cards = ((PullToRefreshMaterialListView) activity.findViewById(
+                com.health.im.R.id.pull_to_refresh_material_list_view)).getRefreshableView();
+        Backend.waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        JSONObject asked = mBackend.server().lastRequest("getSupplementDepositInfo");
+        assertEquals("ZY20160501", asked.getString("inPatientNo"));
+        assertEquals("2", asked.getString("showType"));
+        Screen.layout(activity.getWindow().getDecorView());
+        assertTrue(shown(activity, "已用金额"));
+        assertTrue(shown(activity, "680.00元"));
+
+        cards.getChildAt(2).findViewById(R.id.record).performClick();
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayDepositRecordActivity.class.getName(), records.getComponent().getClassName());
+        PayDepositRecordActivity recordActivity = Robolectric.buildActivity(PayDepositRecordActivity.class, records).setup().get();
+        MaterialListView recordCards = recordActivity.mPullToRefreshMaterialListView.getRefreshableView();
+        Backend.waitFor(() -> recordCards.getAdapter().getItemCount() == 1);
+        assertEquals("HIS-88", mBackend.server().lastRequest("getInpatientDepositLogList").getString("patientIdFromHIS"));
+        Screen.layout(recordActivity.getWindow().getDecorView());
+        assertTrue(shown(recordActivity, "补交押金"));
+        assertTrue(shown(recordActivity, "2016-05-08"));
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}
