@@ -55,7 +55,8 @@ public class DoctorListTabActivityTest {
         assertEquals("骨科", title(department));
 
         DoctorListTabActivity appointment = open(4, "D01");
-        Backend.waitFor(() -> appointment.getSupportFragmentManager().getFragments().size() == 2);
+        Backend.waitFor(() -> appointment.getSupportFragmentManager().getFragments() != null
+                && appointment.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(View.VISIBLE, appointment.findViewById(R.id.selecter_title).getVisibility());
         assertEquals("专家号", ((TextView) appointment.findViewById(R.id.my_attention_doctor)).getText().toString());
         assertEquals("普通号", ((TextView) appointment.findViewById(R.id.my_appointment_doctor)).getText().toString());
