@@ -11,9 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowTabHost;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,9 +97,7 @@ public class AppStart {
             }
             previous = current;
             ShadowTabHost.ShadowTabSpec spec = Shadow.extract(current);
-            List<String> label = new ArrayList<>();
-            collectTexts(spec.getIndicatorAsView(), label);
-            System.out.println("TAB " + (i + 1) + ": " + label);
+            System.out.println("TAB " + (i + 1) + ": " + Texts.of(spec.getIndicatorAsView()));
             Intent content = spec.getContentAsIntent();
             Activity tab = Robolectric.buildActivity(
                     Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup().get();
@@ -136,8 +131,7 @@ public class AppStart {
 
     private void show(Activity screen) throws Exception {
         View root = screen.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        List<String> texts = Texts.of(root);
         shown++;
         String name = screen.getClass().getName();
         System.out.println("SCREEN " + shown + ": " + name + " " + texts);
@@ -147,20 +141,6 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(new File(screens,
                 String.format("%02d-%s.png", shown, screen.getClass().getSimpleName())))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }
