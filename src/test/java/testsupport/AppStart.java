@@ -89,12 +89,13 @@ public class AppStart {
         ShadowTabHost host = Shadow.extract(tabs);
         TabHost.TabSpec previous = null;
         for (int i = 0; ; i++) {
+            TabHost.TabSpec current;
             try {
                 tabs.setCurrentTab(i);
+                current = host.getCurrentTabSpec();
             } catch (IndexOutOfBoundsException noMoreTabs) {
                 return;
             }
-            TabHost.TabSpec current = host.getCurrentTabSpec();
             if (current == null || current == previous) {
                 return;
             }
