@@ -65,10 +65,9 @@ public class MineActivityTest {
         Session.logIn(mApp, "patient-8", "token-8");
         MineActivity mine = startMineTab();
         // (the main screen's version check may show its own dialog meanwhile)
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(com.seldafen.R.id.tv_msg) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.seldafen.R.id.tv_msg)).getText()
-                        .toString().contains("patient-8"));
+        Backend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.isShowing()
+                && shown.findViewById(com.seldafen.R.id.tv_msg) != null
+                && ((TextView) shown.findViewById(com.seldafen.R.id.tv_msg)).getText().toString().contains("patient-8")));
         assertEquals(View.GONE, mine.findViewById(R.id.mine_phone).getVisibility());
 
         AppSharedPreferencesHelper.setCurrentUid("");
