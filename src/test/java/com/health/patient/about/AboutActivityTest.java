@@ -1,0 +1,66 @@
+package com.health.patient.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.health.im.AppSharedPreferencesHelper;
+import com.linhe.people.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Backend;
+import testsupport.Session;
+
+/**
+ * About as the navigation menu starts it (no extras): the version without its build suffix, the
+ * hospital and copyright the home page stored; the sound switch is kept; sharing shows the share
+ * ways the backend gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    @Test
+    public void aboutShowsTheAppAndKeepsTheSoundSwitch() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        AppSharedPreferencesHelper.setAboutHospitalName("临河人民医院");
+        AppSharedPreferencesHelper.setCopyRight("Copyright © 2016 临河人民医院");
+        AppSharedPreferencesHelper.setIsShowShareIcon(true);
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("当前版本：1.1.0", text(activity, R.id.version_name));
+        assertEquals("临河人民医院", text(activity, R.id.label_hospital_name));
+        assertEquals("Copyright © 2016 临河人民医院", text(activity, R.id.copyright));
+
+        CheckBox sound = (CheckBox) activity.findViewById(R.id.notification_sound_open);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertFalse(AppSharedPreferencesHelper.isNotificationSoundOpened());
+
+        TextView share = (TextView) activity.findViewById(com.seldafen.R.id.system_title_right_btn);
+        assertEquals(activity.getString(com.seldafen.R.string.share_text), share.getText().toString());
+        share.performClick();
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView ways = (GridView) popup.getContentView().findViewById(com.evtario.appbase.R.id.share_gridview);
+        assertEquals(3, ways.getAdapter().getCount());
+        assertTrue(mBackend.server().lastRequest("shareApp") != null);
+    }
+
+    private static String text(AboutActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,57 @@
+package com.health.patient.myhostital;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtario.patientbase.bean.HospitalInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.hosdetail.HosDetailActivity;
+import com.linhe.people.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Backend;
+import testsupport.Session;
+
+/**
+ * My hospitals as the mine tab starts them (no extras): the hospitals the patient follows show
+ * with their grade, and a row opens the hospital's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostpitalListActivityTest {
+    @Rule
+    public final Backend mBackend = new Backend();
+
+    @Test
+    public void followedHospitalsShowAndARowOpensItsDetail() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
+        HostpitalListActivity activity = Robolectric.buildActivity(HostpitalListActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_my_hospital)).getRefreshableView();
+        Backend.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2);
+        assertEquals("patient_follow_hospital", mBackend.server().lastRequest("getHospitalArray").getString("operation"));
+        assertEquals("1", mBackend.server().lastRequest("getHospitalArray").getString("page_no"));
+
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("临河人民医院", ((TextView) row.findViewById(R.id.hos_title)).getText().toString());
+        assertEquals(activity.getString(R.string.hos_title_lable, "三级甲等"), ((TextView) row.findViewById(R.id.hos_grade)).getText().toString());
+        assertEquals("临河中医院", ((TextView) list.getAdapter().getView(first + 1, null, list).findViewById(R.id.hos_title)).getText().toString());
+
+        list.performItemClick(row, first, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HosDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("h1", ((HospitalInfo) detail.getExtras().getParcelable("hospital_info")).getGuid());
+    }
+}
