@@ -68,21 +68,9 @@ public class GetLocalFileUtils {
 	 * Every picture on the phone, newest first, without thumbnails.
 	 */
 	public static List<PictureInfo> getAllPic(Context context) {
-		List<PictureInfo> list = new ArrayList<PictureInfo>();
-		Cursor cursor = context.getContentResolver().query(
-				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PICTURE_COLUMNS, null, null,
-				MediaStore.Images.Media.DATE_ADDED + " DESC");
-		if (cursor != null) {
-			try {
-				while (cursor.moveToNext()) {
-					list.add(new PictureInfo(cursor.getLong(0), cursor.getString(1),
-							cursor.getLong(2)));
-				}
-			} finally {
-				cursor.close();
-			}
-		}
-		return list;
+		return queryNewestFirst(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				PICTURE_COLUMNS, cursor -> new PictureInfo(cursor.getLong(0), cursor.getString(1),
+						cursor.getLong(2)));
 	}
 
 	public static int getAllPicSize(Context context) {
@@ -153,21 +141,9 @@ public class GetLocalFileUtils {
 	 * Every audio file on the phone, newest first.
 	 */
 	public static List<AudioInfo> getAllAudio(Context context) {
-		List<AudioInfo> list = new ArrayList<AudioInfo>();
-		Cursor cursor = context.getContentResolver().query(
-				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AUDIO_COLUMNS, null, null,
-				MediaStore.Audio.Media.DATE_ADDED + " DESC");
-		if (cursor != null) {
-			try {
-				while (cursor.moveToNext()) {
-					list.add(new AudioInfo(cursor.getLong(0), cursor.getString(1),
-							cursor.getString(2), cursor.getLong(3), cursor.getLong(4)));
-				}
-			} finally {
-				cursor.close();
-			}
-		}
-		return list;
+		return queryNewestFirst(context.getContentResolver(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+				AUDIO_COLUMNS, cursor -> new AudioInfo(cursor.getLong(0), cursor.getString(1),
+						cursor.getString(2), cursor.getLong(3), cursor.getLong(4)));
 	}
 
 	public static int GetAllAudioSize(Context context) {
@@ -226,13 +202,9 @@ public class GetLocalFileUtils {
 	 * without one gets a mini thumbnail made from it.
 	 */
 	public static List<VideoInfo> getAllVideo(Context context) {
-		List<VideoInfo> list = new ArrayList<VideoInfo>();
-		ContentResolver resolver = context.getContentResolver();
-		Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-				VIDEO_COLUMNS, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
-		if (cursor != null) {
-			try {
-				while (cursor.moveToNext()) {
+		final ContentResolver resolver = context.getContentResolver();
+		return queryNewestFirst(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_COLUMNS,
+				cursor -> {
 					long id = cursor.getLong(0);
 					String thumbData = getVideoThumbData(resolver, id);
 					Bitmap thumb = null;
@@ -240,14 +212,8 @@ public class GetLocalFileUtils {
 						thumb = MediaStore.Video.Thumbnails.getThumbnail(resolver, id,
 								MediaStore.Video.Thumbnails.MINI_KIND, null);
 					}
-					list.add(new VideoInfo(id, cursor.getString(1), cursor.getLong(2),
-							thumbData, thumb));
-				}
-			} finally {
-				cursor.close();
-			}
-		}
-		return list;
+					return new VideoInfo(id, cursor.getString(1), cursor.getLong(2), thumbData, thumb);
+				});
 	}
 
 	private static String getVideoThumbData(ContentResolver resolver, long videoId) {
@@ -401,6 +367,28 @@ public class GetLocalFileUtils {
 			} else {
 				list.add(new SDCardInfo(mountPoint, false, Environment.MEDIA_MOUNTED
 						.equals(EnvironmentCompat.getStorageState(dir))));
+			}
+		}
+		return list;
+	}
+
+	/** Reads one row of a MediaStore query. */
+	private interface RowReader<T> {
+		T read(Cursor cursor);
+	}
+
+	/** Every row of the MediaStore table, newest first, as the reader makes them. */
+	private static <T> List<T> queryNewestFirst(ContentResolver resolver, Uri uri, String[] columns,
+			RowReader<T> reader) {
+		List<T> list = new ArrayList<T>();
+		Cursor cursor = resolver.query(uri, columns, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
+		if (cursor != null) {
+			try {
+				while (cursor.moveToNext()) {
+					list.add(reader.read(cursor));
+				}
+			} finally {
+				cursor.close();
 			}
 		}
 		return list;

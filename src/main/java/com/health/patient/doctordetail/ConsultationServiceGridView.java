@@ -6,14 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.linhe.people.R;
 import com.evtario.patientbase.bean.ConsultationServiceInfo;
+import com.seldafen.app.MyBaseAdapter;
 import com.seldafen.widget.ExpandableHeightGridView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,8 +21,7 @@ import java.util.List;
  */
 public class ConsultationServiceGridView extends ExpandableHeightGridView {
 
-    private final List<ConsultationServiceInfo> mServiceList = new ArrayList<ConsultationServiceInfo>();
-    private final ServiceAdapter mAdapter = new ServiceAdapter();
+    private final ServiceAdapter mAdapter = new ServiceAdapter(getContext());
     private ConsultationServiceListener mListener;
 
     public ConsultationServiceGridView(Context context) {
@@ -47,7 +45,7 @@ public class ConsultationServiceGridView extends ExpandableHeightGridView {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onServiceClick(mServiceList.get(position));
+                onServiceClick(mAdapter.getItem(position));
             }
         });
     }
@@ -57,10 +55,8 @@ public class ConsultationServiceGridView extends ExpandableHeightGridView {
     }
 
     public void alertData(List<ConsultationServiceInfo> serviceList) {
-        mServiceList.clear();
-        mServiceList.addAll(serviceList);
-        setVisibility(mServiceList.isEmpty() ? View.GONE : View.VISIBLE);
-        mAdapter.notifyDataSetChanged();
+        mAdapter.alertData(serviceList);
+        setVisibility(serviceList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void onServiceClick(ConsultationServiceInfo info) {
@@ -88,20 +84,15 @@ public class ConsultationServiceGridView extends ExpandableHeightGridView {
         void startTelephoneConsultation();
     }
 
-    private class ServiceAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mServiceList.size();
+    private static class ServiceAdapter extends MyBaseAdapter<ConsultationServiceInfo> {
+        ServiceAdapter(Context context) {
+            super(context);
         }
 
-        @Override
-        public ConsultationServiceInfo getItem(int position) {
-            return mServiceList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        void alertData(List<ConsultationServiceInfo> serviceList) {
+            mList.clear();
+            mList.addAll(serviceList);
+            notifyDataSetChanged();
         }
 
         @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,10 +22,10 @@ import com.evtario.patientbase.bean.ExpertSchedulingParseModel;
 import com.evtario.patientbase.expertscheduling.ExpertSchedulingPresenter;
 import com.evtario.patientbase.expertscheduling.ExpertSchedulingPresenterImpl;
 import com.evtario.patientbase.expertscheduling.ExpertSchedulingView;
+import com.seldafen.app.MyBaseAdapter;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ import java.util.List;
 public class ExpertSchedulingActivity extends PatientBaseActivity implements ExpertSchedulingView {
     private static final String TAG = ExpertSchedulingActivity.class.getSimpleName();
 
-    private final List<ExpertSchedulingParseModel> mDayList = new ArrayList<ExpertSchedulingParseModel>();
     private DayAdapter mAdapter;
     private TextView noneTv;
     private ExpertSchedulingPresenter mPresenter;
@@ -92,12 +90,8 @@ public class ExpertSchedulingActivity extends PatientBaseActivity implements Exp
     }
 
     private void refreshList(List<ExpertSchedulingParseModel> days) {
-        mDayList.clear();
-        if (days != null) {
-            mDayList.addAll(days);
-        }
-        mAdapter.notifyDataSetChanged();
-        noneTv.setVisibility(mDayList.isEmpty() ? View.VISIBLE : View.GONE);
+        mAdapter.alertData(days);
+        noneTv.setVisibility(mAdapter.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void fillDoctors(LinearLayout layout, List<DoctorInfo> doctors) {
@@ -121,20 +115,17 @@ public class ExpertSchedulingActivity extends PatientBaseActivity implements Exp
         }
     }
 
-    private class DayAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mDayList.size();
+    private class DayAdapter extends MyBaseAdapter<ExpertSchedulingParseModel> {
+        DayAdapter() {
+            super(ExpertSchedulingActivity.this);
         }
 
-        @Override
-        public ExpertSchedulingParseModel getItem(int position) {
-            return mDayList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        void alertData(List<ExpertSchedulingParseModel> days) {
+            mList.clear();
+            if (days != null) {
+                mList.addAll(days);
+            }
+            notifyDataSetChanged();
         }
 
         @Override

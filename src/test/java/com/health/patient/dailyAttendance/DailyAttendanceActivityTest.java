@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.dailyAttendance.v.DailyAttendanceActivity;
 import com.linhe.people.R;
 
@@ -33,7 +32,6 @@ public class DailyAttendanceActivityTest {
     @Test
     public void countsShowAndClosingSignsOn() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         DailyAttendanceActivity activity = Robolectric.buildActivity(DailyAttendanceActivity.class).setup().get();
         TextView today = (TextView) activity.findViewById(R.id.sign_date);
         Backend.waitFor(() -> "5月20日 星期五".equals(today.getText().toString()));

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.health.im.AppSharedPreferencesHelper;
 import com.linhe.people.R;
 import com.seldafen.util.SystemFunction;
 
@@ -43,7 +42,6 @@ public class FavoriteActivityTest {
     @Before
     public void logIn() {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
     }
 
     @Test

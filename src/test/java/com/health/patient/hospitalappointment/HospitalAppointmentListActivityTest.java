@@ -35,7 +35,6 @@ public class HospitalAppointmentListActivityTest {
     @Test
     public void recordsShowAsCards() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         HospitalAppointmentListActivity activity = Robolectric.buildActivity(HospitalAppointmentListActivity.class).setup().get();
         MaterialListView cards = (MaterialListView) ((PullToRefreshMaterialListView) activity.findViewById(R.id.hospital_appointment_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 2);
@@ -57,7 +56,6 @@ public class HospitalAppointmentListActivityTest {
     @Test
     public void noRecordsAndAFailedAnswerShowTheirPages() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u3003", "token-u3003");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u3003");
         HospitalAppointmentListActivity empty = Robolectric.buildActivity(HospitalAppointmentListActivity.class).setup().get();
         TextView status = (TextView) empty.findViewById(com.seldafen.R.id.page_status_text);
         Backend.waitFor(() -> status.isShown());

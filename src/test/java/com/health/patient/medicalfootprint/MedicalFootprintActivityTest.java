@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.medicalfootprint.v.MedicalFootprintActivity;
 import com.health.patient.verifyidentity.v.VerifyIdentityActivity;
 import com.linhe.people.R;
@@ -36,7 +35,6 @@ public class MedicalFootprintActivityTest {
     @Test
     public void countsShowAndTheVerifiedPersonSeesTheHealthRecord() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicalFootprintActivity.class).putExtra("person_id", "P1001");
         MedicalFootprintActivity footprint = Robolectric.buildActivity(MedicalFootprintActivity.class, intent).setup().get();
         TextView register = (TextView) footprint.findViewById(R.id.register);

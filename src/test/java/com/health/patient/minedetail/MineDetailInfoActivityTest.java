@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtario.patientbase.bean.PatientInfoModel;
-import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.updateInfo.MineDetailInfoUpdateActivity;
 import com.linhe.people.R;
 
@@ -41,7 +40,6 @@ public class MineDetailInfoActivityTest {
     @Before
     public void logIn() {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.evtario.patientbase.bean.HospitalInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.hosdetail.HosDetailActivity;
 import com.linhe.people.R;
 
@@ -36,7 +35,6 @@ public class HostpitalListActivityTest {
     @Test
     public void followedHospitalsShowAndARowOpensItsDetail() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         HostpitalListActivity activity = Robolectric.buildActivity(HostpitalListActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_my_hospital)).getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.evtario.appbase.bean.DiscoveryEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
-import com.health.im.AppSharedPreferencesHelper;
 import com.linhe.people.R;
 import com.peldavan.materialList.view.MaterialListView;
 
@@ -37,7 +36,6 @@ public class DiscoveryActivityTest {
     @Test
     public void feedShowsAndTheHeaderOpensThePregnancyInformation() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         DiscoveryActivity activity = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
         MaterialListView cards = (MaterialListView) ((PullToRefreshMaterialListView) activity.findViewById(R.id.material_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 2);

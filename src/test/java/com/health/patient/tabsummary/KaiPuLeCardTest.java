@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.main.MainActivity;
 import com.linhe.people.R;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
@@ -41,7 +40,6 @@ public class KaiPuLeCardTest {
     @Test
     public void theKaiPuLeCardOpensTheShopThroughItsStandIn() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "patient-7", "token-7");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-7");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowTabHost host = Shadow.extract(main.getTabHost());
         ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(RecyclerSummaryActivity.class.getName()));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.verifyidentity.v.VerifyIdentityActivity;
 import com.linhe.people.R;
 
@@ -38,7 +37,6 @@ public class VerifyIdentityActivityTest {
     @Test
     public void anEmptyOrWrongNameIsRefused() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdentityActivity.class).putExtra("person_id", "P1001");
         VerifyIdentityActivity activity = Robolectric.buildActivity(VerifyIdentityActivity.class, intent).setup().get();
         EditText name = (EditText) activity.findViewById(R.id.name);

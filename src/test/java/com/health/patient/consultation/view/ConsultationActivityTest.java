@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
-import com.health.im.AppSharedPreferencesHelper;
 import com.linhe.people.R;
 import com.peldavan.materialList.view.MaterialListView;
 
@@ -36,7 +35,6 @@ public class ConsultationActivityTest {
     @Test
     public void doctorsShowAndATapOpensTheDoctorsBill() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u-1", "token-1");
-        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
         ConsultationActivity activity = Robolectric.buildActivity(ConsultationActivity.class).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) activity.findViewById(
                 com.health.im.R.id.pull_to_refresh_material_list_view)).getRefreshableView();
