@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.evtario.mvp.articlelist.view.ArticleListActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.bean.DoctorInfo;
@@ -22,12 +23,37 @@ import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.appointmentdetail.CurrentAppointmentDetailActivity;
 import com.health.patient.appointmentdetail.ScheduleAppointmentDetailActivity;
 import com.health.patient.bill.BillDetailActivity;
+import com.health.patient.commonlistissued.CommonListIssueActivity;
+import com.health.patient.confirmationbill.view.ConfirmationBillActivity;
+import com.health.patient.consultation.view.ConsultationActivity;
+import com.health.patient.deposit.amount.PayDepositAmountActivity;
+import com.health.patient.healthdetail.v.HealthDetailActivity;
+import com.health.patient.healthrecord.v.HealthRecordActivity;
 import com.health.patient.hosarticle.HosArticleListActivity;
+import com.health.patient.hosdetail.news.NewHosDetailActivity;
+import com.health.patient.hosinformation.GetConsultationActivity;
 import com.health.patient.login.LoginActivity;
+import com.health.patient.main.MainActivity;
+import com.health.patient.mycardlist.newversion.AddRegistrationCardActivity;
+import com.health.patient.mycardlist.newversion.RegistrationCardListActivity;
+import com.health.patient.myorder.view.MyOrderActivity;
+import com.health.patient.navigation.CategoryNavigationActivity;
 import com.health.patient.newpayment.PaymentProcessorManager;
 import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
 import com.health.patient.passwordchange.ChangePasswordActivity;
+import com.health.patient.passwordset.ResetPasswordActivity;
+import com.health.patient.passwordset.SetPasswordActivity;
+import com.health.patient.paydeposit.PayDepositActivity;
+import com.health.patient.paydepositrecord.PayDepositRecordActivity;
+import com.health.patient.payment.PaymentActivity;
+import com.health.patient.paymentresult.v.activity.PaymentResultActivity;
 import com.health.patient.register.RegisterActivity;
+import com.health.patient.registrationpeople.add.AddRegistrationPeopleActivity;
+import com.health.patient.sendcardmsg.VerifyPayMsgInfoActivity;
+import com.health.patient.suffererscircle.view.SufferersCircleActivity;
+import com.health.patient.tabsearch.TabSearchDoctorActivity;
+import com.health.patient.util.PatientUtil;
+import com.health.patient.waitingqueue.WaitingQueueConfig;
 import com.seldafen.app.BaseActivity;
 import com.seldafen.app.BaseApplication;
 import com.seldafen.http.HttpRequestListener;
@@ -39,6 +65,8 @@ import com.seldafen.util.ToastUtil;
 import com.seldafen.widget.SystemTitle;
 import com.seldavio.http.EvtarioHttpRequestUtil;
 import com.seldavio.utils.JSonUtils;
+
+import java.util.ArrayList;
 
 /**
  * Starts the app's screens with the extras each of them reads, and keeps the login helpers the
@@ -58,36 +86,36 @@ public class IntentUtils {
     /** Login started from the conversation tab. */
     public static final String EXTRA_LOGIN_CHECK_IM = "login_check_im";
 
-    private static final String MAIN_ACTIVITY = com.health.patient.main.MainActivity.class.getName();
-    private static final String SET_PASSWORD_ACTIVITY = com.health.patient.passwordset.SetPasswordActivity.class.getName();
-    private static final String RESET_PASSWORD_ACTIVITY = com.health.patient.passwordset.ResetPasswordActivity.class.getName();
+    private static final String MAIN_ACTIVITY = MainActivity.class.getName();
+    private static final String SET_PASSWORD_ACTIVITY = SetPasswordActivity.class.getName();
+    private static final String RESET_PASSWORD_ACTIVITY = ResetPasswordActivity.class.getName();
     private static final String REGISTRATION_CARD_LIST_ACTIVITY =
-            com.health.patient.mycardlist.newversion.RegistrationCardListActivity.class.getName();
-    private static final String GET_CONSULTATION_ACTIVITY = com.health.patient.hosinformation.GetConsultationActivity.class.getName();
+            RegistrationCardListActivity.class.getName();
+    private static final String GET_CONSULTATION_ACTIVITY = GetConsultationActivity.class.getName();
     private static final String PAYMENT_RESULT_ACTIVITY =
-            com.health.patient.paymentresult.v.activity.PaymentResultActivity.class.getName();
+            PaymentResultActivity.class.getName();
     private static final String COMMON_LIST_ISSUE_ACTIVITY =
-            com.health.patient.commonlistissued.CommonListIssueActivity.class.getName();
+            CommonListIssueActivity.class.getName();
     private static final String CONFIRMATION_BILL_ACTIVITY =
-            com.health.patient.confirmationbill.view.ConfirmationBillActivity.class.getName();
-    private static final String CONSULTATION_ACTIVITY = com.health.patient.consultation.view.ConsultationActivity.class.getName();
-    private static final String HEALTH_DETAIL_ACTIVITY = com.health.patient.healthdetail.v.HealthDetailActivity.class.getName();
-    private static final String HEALTH_RECORD_ACTIVITY = com.health.patient.healthrecord.v.HealthRecordActivity.class.getName();
-    private static final String HOSPITAL_INFO_ACTIVITY = com.health.patient.hosdetail.news.NewHosDetailActivity.class.getName();
-    private static final String MY_ORDER_ACTIVITY = com.health.patient.myorder.view.MyOrderActivity.class.getName();
-    private static final String PAY_DEPOSIT_ACTIVITY = com.health.patient.paydeposit.PayDepositActivity.class.getName();
+            ConfirmationBillActivity.class.getName();
+    private static final String CONSULTATION_ACTIVITY = ConsultationActivity.class.getName();
+    private static final String HEALTH_DETAIL_ACTIVITY = HealthDetailActivity.class.getName();
+    private static final String HEALTH_RECORD_ACTIVITY = HealthRecordActivity.class.getName();
+    private static final String HOSPITAL_INFO_ACTIVITY = NewHosDetailActivity.class.getName();
+    private static final String MY_ORDER_ACTIVITY = MyOrderActivity.class.getName();
+    private static final String PAY_DEPOSIT_ACTIVITY = PayDepositActivity.class.getName();
     private static final String PAY_DEPOSIT_AMOUNT_ACTIVITY =
-            com.health.patient.deposit.amount.PayDepositAmountActivity.class.getName();
+            PayDepositAmountActivity.class.getName();
     private static final String PAY_DEPOSIT_RECORD_ACTIVITY =
-            com.health.patient.paydepositrecord.PayDepositRecordActivity.class.getName();
+            PayDepositRecordActivity.class.getName();
     private static final String SUFFERERS_CIRCLE_ACTIVITY =
-            com.health.patient.suffererscircle.view.SufferersCircleActivity.class.getName();
+            SufferersCircleActivity.class.getName();
     private static final String ADD_REGISTRATION_PEOPLE_ACTIVITY =
-            com.health.patient.registrationpeople.add.AddRegistrationPeopleActivity.class.getName();
+            AddRegistrationPeopleActivity.class.getName();
     private static final String ADD_REGISTRATION_CARD_ACTIVITY =
-            com.health.patient.mycardlist.newversion.AddRegistrationCardActivity.class.getName();
-    private static final String TAB_SEARCH_DOCTOR_ACTIVITY = com.health.patient.tabsearch.TabSearchDoctorActivity.class.getName();
-    private static final String PAYMENT_LIST_ACTIVITY = com.health.patient.payment.PaymentActivity.class.getName();
+            AddRegistrationCardActivity.class.getName();
+    private static final String TAB_SEARCH_DOCTOR_ACTIVITY = TabSearchDoctorActivity.class.getName();
+    private static final String PAYMENT_LIST_ACTIVITY = PaymentActivity.class.getName();
     /** GetConsultationActivity's GET_CONSULTATION_TYPE and GET_CONSULTATION_TITLE. */
     private static final String GET_CONSULTATION_TYPE = "get:consultation:type";
     private static final String GET_CONSULTATION_TITLE = "get:consultation:title";
@@ -530,7 +558,7 @@ public class IntentUtils {
     public static void gotoCashierActivity(Activity activity, String cardId, String paymentId, String type,
                                            String payMoney, String balance, String time) {
         Intent intent = new Intent().setClassName(activity,
-                com.health.patient.sendcardmsg.VerifyPayMsgInfoActivity.class.getName());
+                VerifyPayMsgInfoActivity.class.getName());
         intent.putExtra(ConstantDef.CASHIER_CARD_ID, cardId);
         intent.putExtra(ConstantDef.CASHIER_PAYMENT_ID, paymentId);
         intent.putExtra(ConstantDef.CASHIER_TYPE, type);
@@ -541,14 +569,14 @@ public class IntentUtils {
     }
 
     private static final String CATEGORY_NAVIGATION_ACTIVITY =
-            com.health.patient.navigation.CategoryNavigationActivity.class.getName();
+            CategoryNavigationActivity.class.getName();
 
     /**
      * Opens the items of a navigation category; false, and nothing opens, when it has none.
      */
     public static boolean gotoCategoryNavigationActivity(Context context, String category, String title) {
-        java.util.ArrayList<com.evtario.appbase.bean.FirstPageItemListModel> items =
-                com.health.patient.util.PatientUtil.loadPageItem(context, category);
+        ArrayList<FirstPageItemListModel> items =
+                PatientUtil.loadPageItem(context, category);
         if (items.isEmpty()) {
             Logger.d(TAG, "gotoCategoryNavigationActivity, no items for category " + category);
             return false;
@@ -566,8 +594,8 @@ public class IntentUtils {
      */
     public static void gotoWaitingQueueDetailActivity(Context context, String deptId, String officeName,
                                                       String hisDoctorId) {
-        String url = com.health.patient.waitingqueue.WaitingQueueConfig.getWaitingQueueUrl(
-                com.health.patient.waitingqueue.WaitingQueueConfig.TYPE_GOTO_WAITING_QUEUE_ACTIVITY);
+        String url = WaitingQueueConfig.getWaitingQueueUrl(
+                WaitingQueueConfig.TYPE_GOTO_WAITING_QUEUE_ACTIVITY);
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("deptId", deptId == null ? "" : deptId);
         builder.appendQueryParameter("officeName", officeName == null ? "" : officeName);
