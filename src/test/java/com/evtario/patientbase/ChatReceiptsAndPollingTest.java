@@ -132,11 +132,12 @@ public class ChatReceiptsAndPollingTest {
             mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
                     .ofType(Message.Type.chat).setBody("多喝水，注意休息").build());
             Backend.waitFor(() -> count("bob") == 2);
-            shadowOf(Looper.getMainLooper()).idle();
 
-            // The next poll finds no unanswered chat and stops polling.
-            Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
-            assertTrue(alarms.getScheduledAlarms().isEmpty());
+            // A poll after the answer is taken in finds no unanswered chat and stops polling.
+            Backend.waitFor(() -> {
+                Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
+                return alarms.getScheduledAlarms().isEmpty();
+            });
         } finally {
             TimeZone.setDefault(zone);
         }
