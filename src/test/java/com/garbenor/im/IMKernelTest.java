@@ -117,8 +117,10 @@ public class IMKernelTest {
         assertEquals("hello alice", read.mMessages.get(1).getContent());
         assertFalse(read.mMessages.get(1).isFromSelf());
 
+        // The recent chat follows the stored message on the framework's own thread.
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("bob") != null
+                && "hello alice".equals(RecentChatManager.getInstance().getRecentChat("bob").getContent()));
         RecentChat withBob = RecentChatManager.getInstance().getRecentChat("bob");
-        assertEquals("hello alice", withBob.getContent());
         assertEquals(1, withBob.getUnreadMessageCount());
         assertEquals(1, RecentChatManager.getInstance().getUnreadMessageTotalCount());
     }
