@@ -11,7 +11,6 @@ import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.seldafen.util.Logger;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +41,7 @@ public final class PatientUtil {
     private static synchronized JSONObject getConfig(Context context) {
         if (sConfig == null) {
             sConfig = new JSONObject();
-            InputStream in = null;
-            try {
-                in = context.getApplicationContext().getResources().openRawResource(R.raw.patient_config);
+            try (InputStream in = context.getApplicationContext().getResources().openRawResource(R.raw.patient_config)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int count;
@@ -57,14 +54,6 @@ public final class PatientUtil {
                 }
             } catch (Exception e) {
                 Logger.e(TAG, "getConfig, exception " + e.getMessage());
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        Logger.e(TAG, "getConfig, close exception " + e.getMessage());
-                    }
-                }
             }
         }
         return sConfig;
