@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.navigation.CategoryNavigationActivity;
 import com.linhe.people.R;
@@ -52,14 +50,9 @@ public class RecyclerSummaryActivityTest {
         assertTrue(texts.contains("李家安"));
         assertEquals("patient-1", mBackend.server().lastRequest("doctorTop5").getString("patient_guid"));
 
-        // (cards that the first-page answer issues may push the category down the list)
-        RecyclerView cards = ((PullToRefreshMaterialListView) activity.findViewById(R.id.material_listview))
-                .getRefreshableView();
+        // (a card's grid takes the height of all its rows once it has been laid out)
+        Backend.waitFor(() -> Texts.find(activity, "更多服务") != null);
         View cell = (View) Texts.find(activity, "更多服务");
-        for (int i = 0; cell == null && i < cards.getAdapter().getItemCount(); i++) {
-            cards.scrollToPosition(i);
-            cell = (View) Texts.find(activity, "更多服务");
-        }
         while (!(cell.getParent() instanceof GridView)) {
             cell = (View) cell.getParent();
         }
