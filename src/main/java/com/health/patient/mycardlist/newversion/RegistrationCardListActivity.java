@@ -1,6 +1,7 @@
 package com.health.patient.mycardlist.newversion;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -342,6 +343,10 @@ public class RegistrationCardListActivity extends PatientBaseActivity implements
         }
         IntentUtils.gotoAddRegistrationCardActivity(RegistrationCardListActivity.this,
                 "", mIsStartFromAppoint, functionID);
+    }
+
+    public void doBindCard(View v) {
+        startActivity(new Intent(this, BindRegistrationCardActivity.class));
     }
 
     @Override
