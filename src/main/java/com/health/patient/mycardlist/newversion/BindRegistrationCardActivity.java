@@ -98,7 +98,6 @@ public class BindRegistrationCardActivity extends PatientBaseActivity implements
         if (cards != null) {
             postEventBus(new RefreshRegistrationCardEvent(cards));
         }
-        setResult(RESULT_OK);
         finish();
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -63,7 +62,6 @@ public class BindRegistrationCardActivityTest {
         Backend.waitFor(activity::isFinishing);
         assertEquals("301", mBackend.server().lastRequest("registrationCardBind").getString("card_id"));
         assertEquals("0003456", mBackend.server().lastRequest("registrationCardBind").getString("card_no"));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Backend.waitFor(() -> cardList.getAdapter().getCount() - cardList.getHeaderViewsCount() - cardList.getFooterViewsCount() == 3);
         TextView bound = (TextView) cardList.getAdapter().getView(cardList.getHeaderViewsCount() + 2, null, cardList)
                 .findViewById(com.health.im.R.id.txt_patient_name);
