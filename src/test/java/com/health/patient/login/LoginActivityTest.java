@@ -23,10 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
+import testsupport.Texts;
 
 /**
- * Login as IntentUtils.gotoLoginActivity starts it: the right password logs in and the account is
- * stored, a wrong one is refused with the backend's error.
+ * Login as IntentUtils.gotoLoginActivity starts it, by its 登录 button: the right password logs in
+ * and the account is stored, a wrong one is refused with the backend's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -39,7 +40,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.username)).setText(mobile);
         ((EditText) activity.findViewById(R.id.password)).setText(pwd);
-        activity.doLogin(null);
+        Texts.find(activity, activity.getString(R.string.login)).performClick();
         return activity;
     }
 

@@ -9,24 +9,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.health.patient.IntentUtils;
+import com.health.patient.login.LoginActivity;
 import com.linhe.people.R;
-import com.seldafen.app.BaseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.Texts;
 
 /**
- * Change (forgotten) password as the login screen starts it (IntentUtils.gotoChangePassword): the
- * account gets an SMS code for a reset, and the account with the code typed goes on to the screen
- * that sets the new password; an empty code or an account that is no mobile number goes nowhere.
+ * Change (forgotten) password as the login screen's 找回密码 button starts it with the account typed
+ * there: the account gets an SMS code for a reset, and the account with the code typed goes on to
+ * the screen that sets the new password; an empty code or an account that is no mobile number goes
+ * nowhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
@@ -36,13 +37,11 @@ public class ChangePasswordActivityTest {
     public final Backend mBackend = new Backend();
 
     private ChangePasswordActivity open(String account) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)
-                .putExtra(IntentUtils.EXTRA_USER_NAME, account)
-                .putExtra(BaseActivity.EXTRA_SYSTEM_TITLE_TEXT, "重置密码")
-                .putExtra(IntentUtils.EXTRA_FROM, "");
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.username)).setText(account);
-        return activity;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(account);
+        Texts.find(login, login.getString(R.string.title_activity_forget_password)).performClick();
+        return Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     private static Intent next(ChangePasswordActivity activity, String code) {

@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 import testsupport.Session;
+import testsupport.Texts;
 
 /**
- * Setting a new password after the forgotten-password screen (its SMS code goes along) and
- * resetting it with the old one from my details (IntentUtils.gotoResetPassword, "from_detail").
+ * Setting a new password after the forgotten-password screen that the login screen's 找回密码 button
+ * opens (its SMS code goes along) and resetting it with the old one from my details
+ * (IntentUtils.gotoResetPassword, "from_detail").
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordActivityTest {
@@ -41,12 +43,11 @@ public class SetPasswordActivityTest {
 
     @Test
     public void theNewPasswordGoesWithTheTextedCodeAndLeadsToLogin() throws Exception {
-        Intent change = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)
-                .putExtra(IntentUtils.EXTRA_USER_NAME, MOBILE)
-                .putExtra(BaseActivity.EXTRA_SYSTEM_TITLE_TEXT, "重置密码")
-                .putExtra(IntentUtils.EXTRA_FROM, "");
-        ChangePasswordActivity first = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
-        ((EditText) first.findViewById(R.id.username)).setText(MOBILE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(MOBILE);
+        Texts.find(login, login.getString(R.string.title_activity_forget_password)).performClick();
+        ChangePasswordActivity first = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         first.findViewById(R.id.textView_get_pin).performClick();
         Backend.waitFor(() -> mBackend.server().issuedCode(MOBILE) != null);
         ((EditText) first.findViewById(R.id.pincode)).setText(mBackend.server().issuedCode(MOBILE));
@@ -56,7 +57,7 @@ public class SetPasswordActivityTest {
                 shadowOf(first).getNextStartedActivity()).setup().get();
         ((EditText) set.findViewById(R.id.password)).setText("newpass88");
         ((EditText) set.findViewById(R.id.password_again)).setText("newpass88");
-        set.doResetPassword(null);
+        Texts.find(set, set.getString(R.string.password_set_confirm)).performClick();
         Backend.waitFor(set::isFinishing);
 
         JSONObject sent = mBackend.server().lastRequest("resetPassword");

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtario.patientbase.db.AccountDB;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
+import com.health.patient.login.LoginActivity;
 import com.linhe.people.R;
 
 import org.junit.Rule;
@@ -20,14 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.Texts;
 
 /**
- * Register as the login screen starts it (IntentUtils.gotoRegisterActivity): the code the backend
+ * Register as the login screen's 注册 button starts it: the code the backend
  * texts registers the account and logs it in; a wrong code is refused with the backend's error, an
  * empty one before any request.
  */
@@ -39,9 +39,11 @@ public class RegisterActivityTest {
     public final Backend mBackend = new Backend();
 
     private RegisterActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
-                .putExtra(IntentUtils.EXTRA_USER_NAME, MOBILE);
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(MOBILE);
+        Texts.find(login, login.getString(R.string.title_activity_register)).performClick();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.username)).setText(MOBILE);
         ((EditText) activity.findViewById(R.id.password)).setText("secret-2");
         TextView getPin = (TextView) activity.findViewById(R.id.textView_get_pin);
