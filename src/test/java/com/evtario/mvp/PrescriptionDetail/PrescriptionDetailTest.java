@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
+import testsupport.Session;
 import testsupport.Screen;
 
 /** A prescription chosen in my list, its detail asked for by its id; the medication suggestion detail. */
@@ -52,7 +54,8 @@ public class PrescriptionDetailTest {
     }
 
     private Intent chooseSecondPrescription() throws Exception {
-        MyPrescriptionListActivity list = Robolectric.buildActivity(MyPrescriptionListActivity.class).setup().get();
+        Session.logIn(org.robolectric.RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        MyPrescriptionListActivity list = Robolectric.buildActivity(MyPrescriptionListActivity.class, MoreServices.open("我的处方")).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) list.findViewById(R.id.order_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 20);
         Screen.layout(list.getWindow().getDecorView());

@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -29,7 +32,8 @@ public class MyPrescriptionListActivityTest {
     @Test
     public void patientListShowsCardsRefreshesFromTheTopAndLoadsMoreAtTheEnd() throws Exception {
         // Started as the navigation screen starts it: no extras, so in patient mode.
-        MyPrescriptionListActivity activity = Robolectric.buildActivity(MyPrescriptionListActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        MyPrescriptionListActivity activity = Robolectric.buildActivity(MyPrescriptionListActivity.class, MoreServices.open("我的处方")).setup().get();
         PullToRefreshMaterialListView pull = (PullToRefreshMaterialListView) activity.findViewById(R.id.order_list_view);
         MaterialListView list = pull.getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 20);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -21,10 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
 import testsupport.Session;
 
 /**
- * About as the navigation menu starts it (no extras): the version without its build suffix, the
+ * About as its item on the home tab's 更多服务 opens it: the version without its build suffix, the
  * hospital and copyright the home page stored; the sound switch is kept; sharing shows the share
  * ways the backend gives.
  */
@@ -36,10 +38,12 @@ public class AboutActivityTest {
     @Test
     public void aboutShowsTheAppAndKeepsTheSoundSwitch() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        Intent about = MoreServices.open("关于");
+        // (as the home page stores them from the hospital's answer)
         AppSharedPreferencesHelper.setAboutHospitalName("临河人民医院");
         AppSharedPreferencesHelper.setCopyRight("Copyright © 2016 临河人民医院");
         AppSharedPreferencesHelper.setIsShowShareIcon(true);
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         assertEquals("当前版本：1.1.0", text(activity, R.id.version_name));
         assertEquals("临河人民医院", text(activity, R.id.label_hospital_name));
         assertEquals("Copyright © 2016 临河人民医院", text(activity, R.id.copyright));

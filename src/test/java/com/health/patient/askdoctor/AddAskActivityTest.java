@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
+import testsupport.MoreServices;
 import testsupport.Backend;
 
 /**
@@ -40,8 +41,8 @@ public class AddAskActivityTest {
     @Rule
     public final Backend mBackend = new Backend();
 
-    private AddAskActivity openAsk() {
-        AskDoctorListActivity list = Robolectric.buildActivity(AskDoctorListActivity.class).setup().get();
+    private AddAskActivity openAsk() throws InterruptedException {
+        AskDoctorListActivity list = Robolectric.buildActivity(AskDoctorListActivity.class, MoreServices.open("咨询医生")).setup().get();
         list.askQuestion(null);
         Intent ask = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(AddAskActivity.class, ask).setup().get();

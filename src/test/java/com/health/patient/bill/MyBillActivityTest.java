@@ -1,6 +1,7 @@
 package com.health.patient.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
+import testsupport.Screen;
+import testsupport.Session;
 
 /**
- * My bills as the navigation menu starts them (title in "intent_title"): the card's holder,
+ * My bills as their item on the home tab's 更多服务 opens them: the card's holder,
  * balance and bills by month show, and a bill opens its detail, which shows its amount and items.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +36,8 @@ public class MyBillActivityTest {
 
     @Test
     public void billsShowAndABillOpensItsDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBillActivity.class)
-                .putExtra("intent_title", "我的账单");
-        MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class, intent).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class, MoreServices.open("我的账单")).setup().get();
         TextView balance = (TextView) activity.findViewById(R.id.bill_balance);
         Backend.waitFor(() -> "256.00".equals(balance.getText().toString()));
         assertEquals("张三", ((TextView) activity.findViewById(com.health.im.R.id.patient)).getText().toString());
@@ -42,6 +45,8 @@ public class MyBillActivityTest {
         ExpandableListView list = ((PullToRefreshExpandableListView) activity.findViewById(R.id.lv_my_doctor)).getRefreshableView();
         Backend.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("C1001", mBackend.server().lastRequest("getBillList").getString("card_id"));
+        Screen.layout(activity.getWindow().getDecorView());
+        assertTrue(activity.findViewById(com.health.im.R.id.pager).getHeight() > 0);
         View month = list.getExpandableListAdapter().getGroupView(0, true, null, list);
         assertEquals("2016年5月", ((TextView) month.findViewById(R.id.bill_month)).getText().toString());
         View bill = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);

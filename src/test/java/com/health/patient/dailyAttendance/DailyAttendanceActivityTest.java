@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Session;
 
@@ -32,7 +33,7 @@ public class DailyAttendanceActivityTest {
     @Test
     public void countsShowAndClosingSignsOn() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        DailyAttendanceActivity activity = Robolectric.buildActivity(DailyAttendanceActivity.class).setup().get();
+        DailyAttendanceActivity activity = Robolectric.buildActivity(DailyAttendanceActivity.class, MoreServices.open("一键签到")).setup().get();
         TextView today = (TextView) activity.findViewById(R.id.sign_date);
         Backend.waitFor(() -> "5月20日 星期五".equals(today.getText().toString()));
         TextView week = (TextView) activity.findViewById(R.id.sign_week_number);

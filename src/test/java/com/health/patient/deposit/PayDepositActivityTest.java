@@ -26,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -46,8 +49,8 @@ public class PayDepositActivityTest {
 
     @Test
     public void theDepositShowsAndAnAmountWithinTheLimitsIsPaid() throws Exception {
-        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
-        PayDepositActivity activity = Robolectric.buildActivity(PayDepositActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-1");
+        PayDepositActivity activity = Robolectric.buildActivity(PayDepositActivity.class, MoreServices.open("住院押金")).setup().get();
         MaterialListView cards = (MaterialListView) activity.findViewById(R.id.material_list_view);
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 3);
         assertEquals("", mBackend.server().lastRequest("getSupplementDepositInfo").getString("person_id"));

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.linhe.people.R;
 import com.seldafen.util.SystemFunction;
 
@@ -27,12 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
 import testsupport.Session;
 
 /**
- * Favorites as the navigation menu starts them ("page_mode" 0): the reports show and a long press
- * deletes one; as a chat's send-report starts them (its intent action, "page_mode" 1): a picked
- * report goes back to the chat.
+ * Favorites as their item on the home tab's 更多服务 opens them ("page_mode" 0): the reports show
+ * and a long press deletes one; as a chat's 发报告 starts them (its intent action, "page_mode" 1): a
+ * picked report goes back to the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
@@ -46,7 +48,7 @@ public class FavoriteActivityTest {
 
     @Test
     public void favoritesShowAndALongPressDeletesOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class).putExtra("page_mode", 0);
+        Intent intent = MoreServices.open("报告收藏");
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class, intent).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.favorites)).getRefreshableView();
         Backend.waitFor(() -> rows(list) == 2);
@@ -69,7 +71,14 @@ public class FavoriteActivityTest {
 
     @Test
     public void aChatPicksAReportToSend() throws Exception {
-        Intent intent = new Intent(SystemFunction.launcherFavoriteAction(RuntimeEnvironment.getApplication())).putExtra("page_mode", 1);
+        Session.logIn(RuntimeEnvironment.getApplication(), "alice", "token-alice");
+        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), DemoSingleChatActivity.class.getName())
+                .putExtra("id", "bob").putExtra("name", "Bob");
+        DemoSingleChatActivity chat = Robolectric.buildActivity(DemoSingleChatActivity.class, open).setup().get();
+        chat.findViewById(R.id.btn_send_report).performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SystemFunction.launcherFavoriteAction(RuntimeEnvironment.getApplication()), intent.getAction());
+        assertEquals(1, intent.getIntExtra("page_mode", 0));
         ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull(screen);
         assertEquals(FavoriteActivity.class.getName(), screen.activityInfo.name);

@@ -21,9 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
 
 /**
- * Feedback as the navigation menu starts it (no extras): what is typed reaches the backend, an
+ * Feedback as its item on the home tab's 更多服务 opens it: what is typed reaches the backend, an
  * empty feedback is refused with a prompt and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class FeedbackActivityTest {
     @Test
     public void typedFeedbackAndContactReachTheBackend() throws Exception {
         AppSharedPreferencesHelper.setCurrentUserToken("token-1");
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, MoreServices.open("意见反馈")).setup().get();
         TextView link = (TextView) activity.findViewById(R.id.feedback_link);
         Backend.waitFor(() -> link.getText().length() > 0);
         assertEquals("有问题可加入患者交流群咨询", link.getText().toString());

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 import testsupport.Session;
@@ -35,7 +36,7 @@ public class HospitalAppointmentListActivityTest {
     @Test
     public void recordsShowAsCards() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        HospitalAppointmentListActivity activity = Robolectric.buildActivity(HospitalAppointmentListActivity.class).setup().get();
+        HospitalAppointmentListActivity activity = Robolectric.buildActivity(HospitalAppointmentListActivity.class, MoreServices.open("住院预约记录")).setup().get();
         MaterialListView cards = (MaterialListView) ((PullToRefreshMaterialListView) activity.findViewById(R.id.hospital_appointment_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 2);
         assertEquals("1", mBackend.server().lastRequest("inpatientAppoinmentList").getString("pageIndex"));

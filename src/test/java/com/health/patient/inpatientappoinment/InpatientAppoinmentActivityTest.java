@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.MoreServices;
+import testsupport.Session;
 import testsupport.Backend;
 
 /**
@@ -45,7 +47,8 @@ public class InpatientAppoinmentActivityTest {
     }
 
     private InpatientAppoinmentActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InpatientAppoinmentActivity.class).putExtra("from_type", "2");
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        Intent intent = MoreServices.open("预约床位");
         InpatientAppoinmentActivity activity = Robolectric.buildActivity(InpatientAppoinmentActivity.class, intent).setup().get();
         Backend.waitFor(() -> "2025-03-20".equals(text(activity, R.id.tv_date)));
         assertEquals("提交后住院部将电话联系您确认床位", text(activity, R.id.tv_bottom_desc));

@@ -19,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 
 /**
@@ -41,7 +44,8 @@ public class AppointmentTabActivityTest {
 
     @Test
     public void pendingAndFinishedAppointmentsShow() throws Exception {
-        AppointmentTabActivity activity = Robolectric.buildActivity(AppointmentTabActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        AppointmentTabActivity activity = Robolectric.buildActivity(AppointmentTabActivity.class, MoreServices.open("预约挂号记录")).setup().get();
         ListView pending = list(activity.getSupportFragmentManager().getFragments().get(0));
         Backend.waitFor(() -> pending.getAdapter().getCount() == 1 + pending.getHeaderViewsCount() + pending.getFooterViewsCount());
         View row = pending.getAdapter().getView(pending.getHeaderViewsCount(), null, pending);

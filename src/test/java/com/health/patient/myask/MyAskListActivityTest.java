@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -33,7 +36,8 @@ public class MyAskListActivityTest {
 
     @Test
     public void asksShowAsCards() throws Exception {
-        MyAskListActivity activity = Robolectric.buildActivity(MyAskListActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        MyAskListActivity activity = Robolectric.buildActivity(MyAskListActivity.class, MoreServices.open("我的提问")).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) activity.findViewById(R.id.order_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 2);
         assertEquals("1", mBackend.server().lastRequest("queryAsk").getString("page_no"));

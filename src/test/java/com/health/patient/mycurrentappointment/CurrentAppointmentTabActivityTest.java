@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 
 /**
@@ -41,7 +44,8 @@ public class CurrentAppointmentTabActivityTest {
 
     @Test
     public void pendingRowsShowTheirPaymentAndFinishedOnesOpenTheirDetail() throws Exception {
-        CurrentAppointmentTabActivity activity = Robolectric.buildActivity(CurrentAppointmentTabActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        CurrentAppointmentTabActivity activity = Robolectric.buildActivity(CurrentAppointmentTabActivity.class, MoreServices.open("我的挂号")).setup().get();
         ListView pending = list(activity.getSupportFragmentManager().getFragments().get(0));
         ListView finished = list(activity.getSupportFragmentManager().getFragments().get(1));
         Backend.waitFor(() -> pending.getAdapter().getCount() > pending.getHeaderViewsCount() + pending.getFooterViewsCount()

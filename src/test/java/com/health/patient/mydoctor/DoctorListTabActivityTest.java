@@ -24,6 +24,8 @@ import java.util.List;
 
 import android.content.Intent;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Texts;
 
@@ -39,7 +41,8 @@ public class DoctorListTabActivityTest {
 
     @Test
     public void myFollowedDoctorsADepartmentsDoctorsAndItsExpertAndNormalTabs() throws Exception {
-        DoctorListTabActivity mine = open(3, null);
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        DoctorListTabActivity mine = Robolectric.buildActivity(DoctorListTabActivity.class, MoreServices.open("我的医生")).setup().get();
         ListView myList = list(mine.getSupportFragmentManager().getFragments().get(0));
         Backend.waitFor(() -> myList.getAdapter().getCount() >= 2);
         List<String> shown = Texts.of(myList);

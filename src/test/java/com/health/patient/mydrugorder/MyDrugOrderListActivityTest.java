@@ -19,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -34,7 +37,8 @@ public class MyDrugOrderListActivityTest {
 
     @Test
     public void ordersShowAndAnOrderOpensItsDetail() throws Exception {
-        MyDrugOrderListActivity activity = Robolectric.buildActivity(MyDrugOrderListActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        MyDrugOrderListActivity activity = Robolectric.buildActivity(MyDrugOrderListActivity.class, MoreServices.open("药品订单")).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) activity.findViewById(R.id.order_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 1);
         JSONObject asked = mBackend.server().lastRequest("medicineDealInfo");

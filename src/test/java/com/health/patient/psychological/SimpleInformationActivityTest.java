@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -30,7 +31,7 @@ public class SimpleInformationActivityTest {
 
     @Test
     public void psychologicalCasesShow() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleInformationActivity.class).putExtra("TYPE", 1);
+        Intent intent = MoreServices.open("心理案例");
         SimpleInformationActivity activity = Robolectric.buildActivity(SimpleInformationActivity.class, intent).setup().get();
         Backend.waitFor(() -> activity.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.BackendStandIn;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Session;
 
@@ -46,7 +47,7 @@ public class SignDateActivityTest {
         signedDays(month, month + "-01", month + "-02");
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
 
-        SignDateActivity activity = Robolectric.buildActivity(SignDateActivity.class).setup().get();
+        SignDateActivity activity = Robolectric.buildActivity(SignDateActivity.class, MoreServices.open("签到记录")).setup().get();
         CalendarPickerView calendar = (CalendarPickerView) activity.findViewById(R.id.sign);
         Backend.waitFor(() -> calendar.getSelectedDates().size() == 2);
         assertEquals(month, mBackend.server().lastRequest("signOnHistoryList").getString("time"));

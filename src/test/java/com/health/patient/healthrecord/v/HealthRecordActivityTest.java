@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -44,7 +46,8 @@ public class HealthRecordActivityTest {
 
     @Test
     public void recordsShowByYearAndOneOpensItsDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthRecordActivity.class).putExtra("page_mode", 0);
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        Intent intent = MoreServices.open("健康档案");
         HealthRecordActivity activity = Robolectric.buildActivity(HealthRecordActivity.class, intent).setup().get();
         ExpandableListView list = ((PullToRefreshExpandableListView) activity.findViewById(R.id.list)).getRefreshableView();
         Backend.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);

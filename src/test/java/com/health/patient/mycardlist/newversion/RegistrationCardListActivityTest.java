@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Session;
 
@@ -46,8 +47,7 @@ public class RegistrationCardListActivityTest {
     @Test
     public void cardsShowAndAreMadeDefaultRefreshedAndAdded() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        RegistrationCardListActivity activity = Robolectric.buildActivity(RegistrationCardListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegistrationCardListActivity.class)).setup().get();
+        RegistrationCardListActivity activity = Robolectric.buildActivity(RegistrationCardListActivity.class, MoreServices.open("我的就诊卡")).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.registration_card_list)).getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
 

@@ -15,9 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import testsupport.Session;
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Screen;
 
@@ -32,8 +35,8 @@ public class MyOrderActivityTest {
 
     @Test
     public void ordersShowAndAnUnpaidOneOpensItsBill() throws Exception {
-        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
-        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-1");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, MoreServices.open("我的订单")).setup().get();
         Backend.waitFor(() -> mBackend.server().lastRequest("patientGetConsultationList") != null
                 && shown(activity, "待支付"));
         assertEquals("1", mBackend.server().lastRequest("patientGetConsultationList").getString("page_no"));

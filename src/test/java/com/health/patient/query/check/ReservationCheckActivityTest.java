@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.MoreServices;
+import testsupport.Session;
 import testsupport.Backend;
 
 /**
@@ -33,8 +35,9 @@ public class ReservationCheckActivityTest {
     @Rule
     public final Backend mBackend = new Backend();
 
-    private ReservationCheckActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationCheckActivity.class).putExtra("fromType", 3);
+    private ReservationCheckActivity open() throws InterruptedException {
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        Intent intent = MoreServices.open("住院预约检查");
         ReservationCheckActivity activity = Robolectric.buildActivity(ReservationCheckActivity.class, intent).setup().get();
         assertEquals(activity.getString(R.string.title_exam_appointment),
                 ((TextView) activity.findViewById(com.seldafen.R.id.system_title_text)).getText().toString());

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.MoreServices;
 import testsupport.Backend;
 import testsupport.Session;
 
@@ -51,8 +52,7 @@ public class ReceiptNotPrintListActivityTest {
     @Test
     public void receiptsShowAndSwitchWithThePersonPicked() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        ReceiptNotPrintListActivity activity = Robolectric.buildActivity(ReceiptNotPrintListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReceiptNotPrintListActivity.class)).setup().get();
+        ReceiptNotPrintListActivity activity = Robolectric.buildActivity(ReceiptNotPrintListActivity.class, MoreServices.open("打印发票")).setup().get();
         MaterialListView list = ((PullToRefreshMaterialListView) activity.findViewById(R.id.receipt_list)).getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("王芳", ((TextView) activity.findViewById(R.id.receipt_user)).getText().toString());
