@@ -26,8 +26,9 @@ import testsupport.Screen;
 import testsupport.Session;
 
 /**
- * My bills as their item on the home tab's 更多服务 opens them: the card's holder,
- * balance and bills by month show, and a bill opens its detail, which shows its amount and items.
+ * My bills as their item on the home tab's 更多服务 opens them: the card's holder, balance and bills
+ * by month show in the pager (which takes the rest of the screen); a bill opens its detail, which
+ * shows its amount and items; switching the card opens the cards to pick from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillActivityTest {
@@ -56,6 +57,11 @@ public class MyBillActivityTest {
         list.performItemClick(bill, list.getHeaderViewsCount() + 1, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("B501", detail.getStringExtra("bill_id"));
+
+        activity.findViewById(R.id.switch_visiting).performClick();
+        Intent cards = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.health.patient.mycardlist.newversion.RegistrationCardListActivity", cards.getComponent().getClassName());
+        assertEquals("from_my_bill", cards.getStringExtra("from_type"));
 
         BillDetailActivity detailActivity = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
         TextView amount = (TextView) detailActivity.findViewById(R.id.amount);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.health.patient.medicalfootprint.v.MedicalFootprintActivity;
 import com.health.patient.verifyidentity.v.VerifyIdentityActivity;
 import com.linhe.people.R;
+import com.seldafen.util.SystemFunction;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +25,9 @@ import testsupport.Backend;
 import testsupport.Session;
 
 /**
- * The medical footprint of a person (its id under "person_id"): the counts show; seeing the
- * records asks for the person's name, and the right name opens the person's health record.
+ * The medical footprint of a person as its action starts it (the id under "person_id"): the counts
+ * show; seeing the records asks for the person's name, and the right name opens the person's health
+ * record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalFootprintActivityTest {
@@ -35,7 +37,10 @@ public class MedicalFootprintActivityTest {
     @Test
     public void countsShowAndTheVerifiedPersonSeesTheHealthRecord() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicalFootprintActivity.class).putExtra("person_id", "P1001");
+        Intent intent = new Intent(SystemFunction.launcherMedicalFootprintAction(RuntimeEnvironment.getApplication()))
+                .putExtra("person_id", "P1001");
+        assertEquals(MedicalFootprintActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         MedicalFootprintActivity footprint = Robolectric.buildActivity(MedicalFootprintActivity.class, intent).setup().get();
         TextView register = (TextView) footprint.findViewById(R.id.register);
         Backend.waitFor(() -> register.getText().length() > 0);
