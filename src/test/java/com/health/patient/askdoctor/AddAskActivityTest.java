@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 import testsupport.MoreServices;
+import testsupport.Session;
 import testsupport.Backend;
 
 /**
@@ -42,6 +44,7 @@ public class AddAskActivityTest {
     public final Backend mBackend = new Backend();
 
     private AddAskActivity openAsk() throws InterruptedException {
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-1");
         AskDoctorListActivity list = Robolectric.buildActivity(AskDoctorListActivity.class, MoreServices.open("咨询医生")).setup().get();
         list.askQuestion(null);
         Intent ask = shadowOf(list).getNextStartedActivity();
