@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
 import testsupport.Session;
 
 /**
@@ -37,8 +38,7 @@ public class BindRegistrationCardActivityTest {
 
     private BindRegistrationCardActivity start() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        mList = Robolectric.buildActivity(RegistrationCardListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegistrationCardListActivity.class)).setup().get();
+        mList = Robolectric.buildActivity(RegistrationCardListActivity.class, MoreServices.open("我的就诊卡")).setup().get();
         mList.findViewById(R.id.btn_bind_card).performClick();
         Intent bind = shadowOf(mList).getNextStartedActivity();
         assertEquals(BindRegistrationCardActivity.class.getName(), bind.getComponent().getClassName());
