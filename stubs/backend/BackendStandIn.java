@@ -25,6 +25,15 @@
  *   {"for": parameter, "code": parameter, "error": code, "codeDesc": text}: a request whose code
  *   is not the one issued for it gets that error answer; with "optional": true a request that sends
  *   no code (or an empty one) is let through, for methods the app also calls without an SMS step.
+ * - "accounts": the users by mobile number, each with its password and the account that "login"
+ *   answers (the error answer "refused"."login" for an unknown number or a wrong password), and
+ *   "made", the account that "register" makes up for a number not yet taken (${mobile} standing
+ *   for the number; "refused"."register" for a number taken). Reads picked by a made-up account's
+ *   user id or token answer as they answer the user that "like" names, unless they name it.
+ * - "chat": the chat server ("port" on loopback, "domains"), the keys under which answers name
+ *   chat accounts ("ids") and their "password" (${user} standing for the account). The stand-in
+ *   registers in-band the users' chat accounts and those its answers name, at its start and before
+ *   it hands one out on a login or register; without a chat server it goes on without them.
  * An unknown method gets an error answer. Files under files/ beside it are served to GET requests
  * (downloads); ${HOST} in an answer stands for this server's own URL.
  * Started with it, ImDemoApi beside it answers the IM demo's own HTTP API at the ports HttpUrl names.
@@ -37,28 +46,49 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
+import org.jivesoftware.smack.XMPPException.XMPPErrorException;
+import org.jivesoftware.smack.packet.StanzaError;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jxmpp.jid.parts.Localpart;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
 public class BackendStandIn {
     public static final String DEFAULT_FOLDER = "stubs/backend";
+    private static final String LOGIN = "login";
+    private static final String REGISTER = "register";
 
     private final File mFolder;
     private final JSONObject mAnswers;
     private final JSONObject mWrites;
     private final JSONObject mSmsSends;
     private final JSONObject mSmsChecks;
+    private final JSONObject mAccounts;
+    private final JSONObject mChat;
+    /** chat accounts not yet registered on the chat server, with their passwords */
+    private final Map<String, String> mChatAccounts = new LinkedHashMap<String, String>();
+    /** a made-up account's user id and token, to the user id and token of the user it is like */
+    private final Map<String, String> mAliases = new HashMap<String, String>();
     private final Map<String, JSONObject> mLastRequests = new HashMap<String, JSONObject>();
     private final Map<String, String> mIssuedCodes = new HashMap<String, String>();
     private final Random mRandom = new Random();
@@ -72,6 +102,8 @@ public class BackendStandIn {
         mWrites = new JSONObject();
         mSmsSends = new JSONObject();
         mSmsChecks = new JSONObject();
+        mAccounts = new JSONObject();
+        mChat = new JSONObject();
         File[] files = new File(mFolder, "data").listFiles((dir, name) -> name.endsWith(".json"));
         for (File file : files) {
             JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -81,6 +113,19 @@ public class BackendStandIn {
             if (sms != null) {
                 putAll(mSmsSends, sms.getJSONObject("sends"));
                 putAll(mSmsChecks, sms.getJSONObject("checks"));
+            }
+            putAll(mAccounts, data.getJSONObject("accounts"));
+            putAll(mChat, data.getJSONObject("chat"));
+        }
+        JSONObject users = mAccounts.getJSONObject("users");
+        for (String mobile : users == null ? Collections.<String>emptySet() : users.keySet()) {
+            mChatAccounts.put(users.getJSONObject(mobile).getString("xbkp_user"), users.getJSONObject(mobile).getString("xbkp_pwd"));
+        }
+        if (mChat.containsKey("ids")) {
+            List<String> named = new ArrayList<String>();
+            chatIds(mAnswers, mChat.getJSONArray("ids"), named);
+            for (String user : named) {
+                mChatAccounts.putIfAbsent(user, mChat.getString("password").replace("${user}", user));
             }
         }
     }
@@ -92,6 +137,7 @@ public class BackendStandIn {
         mServer.start();
         mImDemoApi = new ImDemoApi(mFolder);
         mImDemoApi.start();
+        registerChatAccounts();
         return getHostUrl();
     }
 
@@ -152,6 +198,9 @@ public class BackendStandIn {
                 return error(check.getIntValue("error"), check.getString("codeDesc"));
             }
         }
+        if (mAccounts.containsKey("users") && (LOGIN.equals(func) || REGISTER.equals(func))) {
+            return account(func, params);
+        }
         JSONObject write = mWrites.getJSONObject(func);
         JSONObject made = null;
         if (write != null && isWrite(write, params)) {
@@ -176,7 +225,7 @@ public class BackendStandIn {
         Object data = mAnswers.get(func);
         while (data instanceof JSONObject && ((JSONObject) data).containsKey("by")) {
             JSONObject keyed = (JSONObject) data;
-            String value = params.getString(keyed.getString("by"));
+            String value = alias(params.getString(keyed.getString("by")), keyed.getJSONObject("values"));
             if (value != null && keyed.getJSONObject("values").containsKey(value)) {
                 data = keyed.getJSONObject("values").get(value);
             } else if (value == null && keyed.containsKey("missing")) {
@@ -193,11 +242,124 @@ public class BackendStandIn {
             carried.putAll((JSONObject) data);
             data = carried;
         }
+        return answered(data);
+    }
+
+    private String answered(Object data) {
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
         answer.put("codeDesc", "");
         answer.put("data", data);
         return answer.toJSONString().replace("${HOST}", getHostUrl());
+    }
+
+    /**
+     * Logs in the user of the mobile number sent when the password sent is theirs, or registers a
+     * number not yet taken with the account "made" for it; else the error answer "refused" gives.
+     * The chat account handed out is registered on the chat server first.
+     */
+    private String account(String func, JSONObject params) {
+        JSONObject users = mAccounts.getJSONObject("users");
+        String mobile = params.getString("mobile");
+        JSONObject user = mobile == null ? null : users.getJSONObject(mobile);
+        boolean register = REGISTER.equals(func);
+        if (register ? mobile == null || user != null
+                : user == null || !user.getString("password").equals(params.getString("password"))) {
+            JSONObject refused = mAccounts.getJSONObject("refused").getJSONObject(func);
+            return error(refused.getIntValue("code"), refused.getString("codeDesc"));
+        }
+        if (register) {
+            user = new JSONObject();
+            for (Map.Entry<String, Object> made : mAccounts.getJSONObject("made").entrySet()) {
+                Object value = made.getValue();
+                user.put(made.getKey(), value instanceof String ? ((String) value).replace("${mobile}", mobile) : value);
+            }
+            user.put("password", params.getString("password"));
+            users.put(mobile, user);
+            JSONObject like = users.getJSONObject(mAccounts.getString("like"));
+            mAliases.put(user.getString("user_guid"), like.getString("user_guid"));
+            mAliases.put(user.getString("token"), like.getString("token"));
+            mChatAccounts.put(user.getString("xbkp_user"), user.getString("xbkp_pwd"));
+        }
+        registerChatAccounts();
+        JSONObject account = copy(user);
+        account.remove("password");
+        return answered(account);
+    }
+
+    /** The value, or the id it stands for when it is a made-up account's and the values lack it. */
+    private String alias(String value, JSONObject values) {
+        return value != null && values != null && !values.containsKey(value) && mAliases.containsKey(value)
+                ? mAliases.get(value) : value;
+    }
+
+    /** Adds the strings under the keys given, and the values picking an answer by one of them. */
+    private static void chatIds(Object data, List<Object> keys, List<String> ids) {
+        if (data instanceof JSONArray) {
+            for (Object item : (JSONArray) data) {
+                chatIds(item, keys, ids);
+            }
+        } else if (data instanceof JSONObject) {
+            JSONObject object = (JSONObject) data;
+            if (keys.contains(object.get("by")) && object.containsKey("values")) {
+                ids.addAll(object.getJSONObject("values").keySet());
+            }
+            for (Map.Entry<String, Object> entry : object.entrySet()) {
+                if (keys.contains(entry.getKey()) && entry.getValue() instanceof String) {
+                    ids.add((String) entry.getValue());
+                } else {
+                    chatIds(entry.getValue(), keys, ids);
+                }
+            }
+        }
+    }
+
+    /**
+     * Registers in-band, on each of the chat server's domains, the chat accounts not yet there (an
+     * account taken counts as there). When no chat server listens, nothing, at once.
+     */
+    private void registerChatAccounts() {
+        if (mChatAccounts.isEmpty() || !mChat.containsKey("port")) {
+            return;
+        }
+        InetSocketAddress server = new InetSocketAddress(InetAddress.getLoopbackAddress(), mChat.getIntValue("port"));
+        try (Socket socket = new Socket()) {
+            socket.connect(server, 500);
+        } catch (IOException e) {
+            return;
+        }
+        Iterator<Map.Entry<String, String>> accounts = mChatAccounts.entrySet().iterator();
+        try {
+            while (accounts.hasNext()) {
+                Map.Entry<String, String> account = accounts.next();
+                for (Object domain : mChat.getJSONArray("domains")) {
+                    registerChatAccount(server, (String) domain, account.getKey(), account.getValue());
+                }
+                accounts.remove();
+            }
+        } catch (Exception e) {
+            System.err.println("chat accounts not registered: " + e);
+        }
+    }
+
+    private static void registerChatAccount(InetSocketAddress server, String domain, String user, String password)
+            throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(domain).setHostAddress(server.getAddress()).setPort(server.getPort())
+                .setSecurityMode(SecurityMode.disabled).setConnectTimeout(2000).build());
+        connection.setReplyTimeout(2000);
+        try {
+            connection.connect();
+            AccountManager accountManager = AccountManager.getInstance(connection);
+            accountManager.sensitiveOperationOverInsecureConnection(true);
+            accountManager.createAccount(Localpart.from(user), password);
+        } catch (XMPPErrorException e) {
+            if (e.getStanzaError().getCondition() != StanzaError.Condition.conflict) {
+                throw e;
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private static void putAll(JSONObject into, JSONObject part) {
@@ -234,12 +396,12 @@ public class BackendStandIn {
         String[] parts = target.split("\\.");
         JSONObject holder = mAnswers;
         for (int i = 0; i < parts.length - 1 && holder != null; i++) {
-            holder = holder.getJSONObject(name(parts[i], sent));
+            holder = holder.getJSONObject(alias(name(parts[i], sent), holder));
         }
         if (holder == null) {
             return;
         }
-        String key = name(parts[parts.length - 1], sent);
+        String key = alias(name(parts[parts.length - 1], sent), holder);
         JSONObject item = renamed(sent, write.getJSONObject("rename"));
         String itemKey = write.getString("key");
         Object data = holder.get(key);

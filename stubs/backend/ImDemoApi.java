@@ -61,7 +61,10 @@ public class ImDemoApi {
         mUsers = data.getJSONArray("users");
         mErrors = data.getJSONObject("errors");
         for (int n = 0; n < mUsers.size(); n++) {
-            mNextUserId = Math.max(mNextUserId, Integer.parseInt(mUsers.getJSONObject(n).getString("user_id")) + 1);
+            String userId = mUsers.getJSONObject(n).getString("user_id");
+            if (userId.matches("\\d+")) {
+                mNextUserId = Math.max(mNextUserId, Integer.parseInt(userId) + 1);
+            }
         }
     }
 

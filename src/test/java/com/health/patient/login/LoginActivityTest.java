@@ -62,7 +62,7 @@ public class LoginActivityTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertFalse(((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString().isEmpty());
+        assertEquals("手机号或密码错误", ((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(AppSharedPreferencesHelper.getCurrentUid() == null
                 || !AppSharedPreferencesHelper.getCurrentUid().equals("u1001"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evtario.patientbase.db.AccountDB;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
+import com.health.patient.login.LoginActivity;
 import com.linhe.people.R;
 
 import org.junit.Rule;
@@ -28,25 +29,26 @@ import testsupport.Backend;
 
 /**
  * Register as the login screen starts it (IntentUtils.gotoRegisterActivity): the code the backend
- * texts registers the account and logs it in; a wrong code is refused with the backend's error, an
- * empty one before any request.
+ * texts registers any number not yet taken and logs it in, and the number then logs in with its
+ * password; a wrong code or a number taken is refused with the backend's error, an empty code
+ * before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private static final String MOBILE = "13900139000";
+    private static final String MOBILE = "13700137001";
 
     @Rule
     public final Backend mBackend = new Backend();
 
-    private RegisterActivity open() throws Exception {
+    private RegisterActivity open(String mobile) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
-                .putExtra(IntentUtils.EXTRA_USER_NAME, MOBILE);
+                .putExtra(IntentUtils.EXTRA_USER_NAME, mobile);
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.username)).setText(MOBILE);
+        ((EditText) activity.findViewById(R.id.username)).setText(mobile);
         ((EditText) activity.findViewById(R.id.password)).setText("secret-2");
         TextView getPin = (TextView) activity.findViewById(R.id.textView_get_pin);
         getPin.performClick();
-        Backend.waitFor(() -> mBackend.server().issuedCode(MOBILE) != null && !getPin.isEnabled());
+        Backend.waitFor(() -> mBackend.server().issuedCode(mobile) != null && !getPin.isEnabled());
         assertEquals("register", mBackend.server().lastRequest("retrieveConfirmCode").getString("operation"));
         return activity;
     }
@@ -56,33 +58,51 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.register_btn).performClick();
     }
 
+    private static String shownError() throws Exception {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        return ((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString();
+    }
+
     @Test
     public void theTextedCodeRegistersAndLogsIn() throws Exception {
-        RegisterActivity activity = open();
+        RegisterActivity activity = open(MOBILE);
         register(activity, mBackend.server().issuedCode(MOBILE));
         Backend.waitFor(activity::isFinishing);
 
         assertEquals("secret-2", mBackend.server().lastRequest("register").getString("password"));
-        assertEquals("u2001", AppSharedPreferencesHelper.getCurrentUid());
-        assertEquals(MOBILE, AccountDB.getInstance(activity).queryColum("u2001", AccountDB.Columns.LOGIN_GUID.getName()));
+        String uid = AppSharedPreferencesHelper.getCurrentUid();
+        assertEquals(MOBILE, AccountDB.getInstance(activity).queryColum(uid, AccountDB.Columns.LOGIN_GUID.getName()));
         assertEquals(MOBILE, IntentUtils.getLastLoginAccount());
         assertEquals(activity.getString(com.seldafen.R.string.register_suc), ShadowToast.getTextOfLatestToast());
         assertEquals("com.health.patient.main.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AppSharedPreferencesHelper.setCurrentUid(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.password)).setText("secret-2");
+        login.doLogin(null);
+        Backend.waitFor(login::isFinishing);
+        assertEquals(uid, AppSharedPreferencesHelper.getCurrentUid());
     }
 
     @Test
-    public void aWrongCodeIsRefusedAndAnEmptyOneIsNotSent() throws Exception {
-        RegisterActivity activity = open();
+    public void aWrongCodeOrATakenNumberIsRefusedAndAnEmptyCodeIsNotSent() throws Exception {
+        RegisterActivity activity = open(MOBILE);
         register(activity, "");
         assertEquals(activity.getString(com.seldafen.R.string.authoritycode_error), ShadowToast.getTextOfLatestToast());
         assertNull(mBackend.server().lastRequest("register"));
 
         String issued = mBackend.server().issuedCode(MOBILE);
         register(activity, issued.equals("000000") ? "111111" : "000000");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("验证码错误", ((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString());
+        assertEquals("验证码错误", shownError());
         assertFalse(activity.isFinishing());
-        assertFalse("u2001".equals(AppSharedPreferencesHelper.getCurrentUid()));
+
+        RegisterActivity taken = open("13800138000");
+        register(taken, mBackend.server().issuedCode("13800138000"));
+        assertEquals("该手机号已注册，请直接登录", shownError());
+        assertFalse(taken.isFinishing());
+        assertEquals("", AppSharedPreferencesHelper.getCurrentUid());
     }
 }
