@@ -67,7 +67,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -293,7 +292,7 @@ public class BackendStandIn {
                 ? mAliases.get(value) : value;
     }
 
-    /** Adds the strings under the keys given, and the values picking an answer by one of them. */
+    /** Adds the strings (not empty) under the keys given, and the values picking an answer by one of them. */
     private static void chatIds(Object data, List<Object> keys, List<String> ids) {
         if (data instanceof JSONArray) {
             for (Object item : (JSONArray) data) {
@@ -305,7 +304,7 @@ public class BackendStandIn {
                 ids.addAll(object.getJSONObject("values").keySet());
             }
             for (Map.Entry<String, Object> entry : object.entrySet()) {
-                if (keys.contains(entry.getKey()) && entry.getValue() instanceof String) {
+                if (keys.contains(entry.getKey()) && entry.getValue() instanceof String && !((String) entry.getValue()).isEmpty()) {
                     ids.add((String) entry.getValue());
                 } else {
                     chatIds(entry.getValue(), keys, ids);
@@ -328,22 +327,17 @@ public class BackendStandIn {
         } catch (IOException e) {
             return;
         }
-        Iterator<Map.Entry<String, String>> accounts = mChatAccounts.entrySet().iterator();
         try {
-            while (accounts.hasNext()) {
-                Map.Entry<String, String> account = accounts.next();
-                for (Object domain : mChat.getJSONArray("domains")) {
-                    registerChatAccount(server, (String) domain, account.getKey(), account.getValue());
-                }
-                accounts.remove();
+            for (Object domain : mChat.getJSONArray("domains")) {
+                registerChatAccounts(server, (String) domain);
             }
+            mChatAccounts.clear();
         } catch (Exception e) {
             System.err.println("chat accounts not registered: " + e);
         }
     }
 
-    private static void registerChatAccount(InetSocketAddress server, String domain, String user, String password)
-            throws Exception {
+    private void registerChatAccounts(InetSocketAddress server, String domain) throws Exception {
         XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(domain).setHostAddress(server.getAddress()).setPort(server.getPort())
                 .setSecurityMode(SecurityMode.disabled).setConnectTimeout(2000).build());
@@ -352,10 +346,14 @@ public class BackendStandIn {
             connection.connect();
             AccountManager accountManager = AccountManager.getInstance(connection);
             accountManager.sensitiveOperationOverInsecureConnection(true);
-            accountManager.createAccount(Localpart.from(user), password);
-        } catch (XMPPErrorException e) {
-            if (e.getStanzaError().getCondition() != StanzaError.Condition.conflict) {
-                throw e;
+            for (Map.Entry<String, String> account : mChatAccounts.entrySet()) {
+                try {
+                    accountManager.createAccount(Localpart.from(account.getKey()), account.getValue());
+                } catch (XMPPErrorException e) {
+                    if (e.getStanzaError().getCondition() != StanzaError.Condition.conflict) {
+                        throw e;
+                    }
+                }
             }
         } finally {
             connection.disconnect();
