@@ -17,8 +17,9 @@
  *   what is sent; the write's own answer then carries what is stored, its own values first), "set"
  *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored),
  *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
- *   one) and "remove" (removes the list items whose key has one of the comma-separated values sent,
- *   or all items without "key").
+ *   one), "remove" (removes the list items whose key has one of the comma-separated values sent,
+ *   or all items without "key") and "from" (a path like a target's to an object of the answers,
+ *   such as "getDoctor.values.${doctor_guid}", whose values are stored with what is sent).
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -165,6 +166,12 @@ public class BackendStandIn {
                 made = sent;
             }
             putAll(sent, write.getJSONObject("set"));
+            JSONObject from = write.containsKey("from") ? find(write.getString("from"), sent) : null;
+            if (from != null) {
+                JSONObject both = copy(from);
+                both.putAll(sent);
+                sent = both;
+            }
             Object into = write.get("into");
             for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {
                 store((String) target, sent, write);
@@ -259,6 +266,15 @@ public class BackendStandIn {
         } else {
             holder.put(key, item);
         }
+    }
+
+    /** The object of the answers at a path, or null. */
+    private JSONObject find(String path, JSONObject sent) {
+        JSONObject holder = mAnswers;
+        for (String part : path.split("\\.")) {
+            holder = holder == null ? null : holder.getJSONObject(name(part, sent));
+        }
+        return holder;
     }
 
     /** A path part, or the value sent under the name a ${name} part gives. */
