@@ -39,14 +39,14 @@ public class AppointmentDoctorsTest {
     @Test
     public void departmentDoctorsByNumberKindAndDay() throws Exception {
         DoctorListModel forDay = mView.data(() -> new DepartmentDoctorForAppointmentPresenterImpl(mView, mApp)
-                .hospitalDepartmentDoctorArrayFilterBySchedule("D01", "2025-03-19", true)).toJavaObject(DoctorListModel.class);
+                .hospitalDepartmentDoctorArrayFilterBySchedule("11", "2025-03-19", true)).toJavaObject(DoctorListModel.class);
         assertEquals("2025-03-19", mBackend.server().lastRequest("doctorResgistration4Days").getString("date"));
         assertEquals("王明", forDay.getExpert_doctor_array().get(0).getDoctor_name());
         assertEquals("赵敏", forDay.getNormal_doctor_array().get(0).getDoctor_name());
         assertEquals(4, forDay.getAvailable_date_array().size());
 
         DoctorListModel experts = mView.data(() -> new DepartmentDoctorByExpertPresenterImpl(mView, mApp)
-                .hospitalDepartmentDoctorArraySortBySchedule("D01", "", false)).toJavaObject(DoctorListModel.class);
+                .hospitalDepartmentDoctorArraySortBySchedule("11", "", false)).toJavaObject(DoctorListModel.class);
         assertEquals("主任医师", experts.getExpert_doctor_array().get(0).getTitle());
         assertTrue(!mBackend.server().lastRequest("doctorResgistration4Days").containsKey("date"));
         DoctorListModel normal = mView.data(() -> new DepartmentDoctorByNormalPresenterImpl(mView, mApp)
@@ -54,7 +54,7 @@ public class AppointmentDoctorsTest {
         assertTrue(normal.getNormal_doctor_array().isEmpty());
 
         DoctorListModel sameDay = mView.data(() -> new DepartmentDoctorForSameDayAppointmentPresenterImpl(mView, mApp)
-                .hospitalDepartmentDoctorArraySortByTitle("D01", "1", true)).toJavaObject(DoctorListModel.class);
+                .hospitalDepartmentDoctorArraySortByTitle("11", "1", true)).toJavaObject(DoctorListModel.class);
         assertEquals("1", mBackend.server().lastRequest("hospitalDepartmentDoctorArraySortByTitle").getString("type"));
         assertEquals("2025-03-18", sameDay.getDate());
         assertEquals("王明", sameDay.getExpert_array().get(0).getDoctor_name());
@@ -64,7 +64,7 @@ public class AppointmentDoctorsTest {
     @Test
     public void expertSchedulingAndMyAppointmentDoctors() throws Exception {
         ExpertSchedulingParseListModel week = mView.data(() -> new ExpertSchedulingPresenterImpl(mView, mApp)
-                .getExperScheduling("D01")).toJavaObject(ExpertSchedulingParseListModel.class);
+                .getExperScheduling("11")).toJavaObject(ExpertSchedulingParseListModel.class);
         ExpertSchedulingParseModel wednesday = week.getDate_array().get(1);
         assertEquals("周三", wednesday.getWeek_day());
         assertTrue(wednesday.getMorning().isEmpty());

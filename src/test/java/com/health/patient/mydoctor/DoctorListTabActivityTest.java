@@ -47,14 +47,14 @@ public class DoctorListTabActivityTest {
         assertFalse(mBackend.server().lastRequest("myFollowHospitalDoctorArray").containsKey("keyword"));
         assertEquals(mine.getString(R.string.summary_my_doctor_title), title(mine));
 
-        DoctorListTabActivity department = open(2, "12");
+        DoctorListTabActivity department = open(2, "21");
         ListView departmentList = list(department.getSupportFragmentManager().getFragments().get(0));
         Backend.waitFor(() -> departmentList.getAdapter().getCount() >= 1);
         assertTrue(Texts.of(departmentList).contains("孙强"));
-        assertEquals("12", mBackend.server().lastRequest("hospitalDepartmentDoctorArray").getString("department_id"));
+        assertEquals("21", mBackend.server().lastRequest("hospitalDepartmentDoctorArray").getString("department_id"));
         assertEquals("骨科", title(department));
 
-        DoctorListTabActivity appointment = open(4, "D01");
+        DoctorListTabActivity appointment = open(4, "11");
         Backend.waitFor(() -> appointment.getSupportFragmentManager().getFragments() != null
                 && appointment.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(View.VISIBLE, appointment.findViewById(R.id.selecter_title).getVisibility());

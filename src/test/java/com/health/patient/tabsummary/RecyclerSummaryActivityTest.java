@@ -25,8 +25,9 @@ import testsupport.Texts;
 
 /**
  * The home tab as the main screen hosts it (no extras): the app's first-page items, the hospital's
- * name from the backend, the family doctor and star doctors; a category item opens its navigation
- * screen with the category's entries and the hotline button.
+ * name from the backend, the entry that adds a family doctor (none signed yet) and the star
+ * doctors; a category item opens its navigation screen with the category's entries and the hotline
+ * button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerSummaryActivityTest {
@@ -47,7 +48,7 @@ public class RecyclerSummaryActivityTest {
         assertTrue(texts.contains("预约挂号"));
         assertTrue(texts.contains("在线缴费"));
         assertTrue(texts.contains("赵名医"));
-        assertTrue(texts.contains("李家安"));
+        assertTrue(texts.contains(activity.getString(R.string.add_family_doctor)));
         assertEquals("patient-1", mBackend.server().lastRequest("doctorTop5").getString("patient_guid"));
 
         // (a card's grid takes the height of all its rows once it has been laid out)
