@@ -25,9 +25,9 @@ import testsupport.Texts;
 
 /**
  * The home tab as the main screen hosts it (no extras): the app's first-page items, the hospital's
- * name from the backend, the entry that adds a family doctor (none signed yet) and the star
- * doctors; a category item opens its navigation screen with the category's entries and the hotline
- * button.
+ * name from the backend (and the wish words kept for medals), the entry that adds a family doctor
+ * (none signed yet) and the star doctors; a category item opens its navigation screen with the
+ * category's entries and the hotline button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerSummaryActivityTest {
@@ -50,6 +50,7 @@ public class RecyclerSummaryActivityTest {
         assertTrue(texts.contains("赵名医"));
         assertTrue(texts.contains(activity.getString(R.string.add_family_doctor)));
         assertEquals("patient-1", mBackend.server().lastRequest("doctorTop5").getString("patient_guid"));
+        assertEquals("医术精湛", AppSharedPreferencesHelper.getWishWordList()[0]);
 
         // (a card's grid takes the height of all its rows once it has been laid out)
         Backend.waitFor(() -> Texts.find(activity, "更多服务") != null);
