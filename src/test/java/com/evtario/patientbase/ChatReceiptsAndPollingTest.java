@@ -63,7 +63,6 @@ public class ChatReceiptsAndPollingTest {
 
     @Before
     public void setUp() throws Exception {
-        ChatWiring.wire((XApplication) mApp);
         XApplication.regesterIMloginInfo("alice", "pa");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
@@ -129,7 +128,7 @@ public class ChatReceiptsAndPollingTest {
                     .getSavedIntent().getComponent().getClassName());
             assertEquals(60000L, alarms.peekNextScheduledAlarm().interval);
 
-            mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatServer.DOMAIN))
+            mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                     .ofType(Message.Type.chat).setBody("多喝水，注意休息").build());
             Backend.waitFor(() -> count("bob") == 2);
 

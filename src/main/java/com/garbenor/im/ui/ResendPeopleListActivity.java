@@ -84,7 +84,7 @@ public class ResendPeopleListActivity extends ResendBaseActivity {
 		public void onClick(View v) {
 			// Passes resendChatId from ResendBaseActivity so the next screen resends the same
 			// message.
-			AppBaseApplication.getInstance().gotoResendSelectOtherPeople(ResendPeopleListActivity.this, resendChatId);
+			AppBaseApplication.getInstance().gotoResendSelectPeople(ResendPeopleListActivity.this, resendChatId);
 		}
 	};
 	

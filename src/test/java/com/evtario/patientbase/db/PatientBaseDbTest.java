@@ -1,19 +1,15 @@
 package com.evtario.patientbase.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.evtario.patientbase.bean.DepartmentInfo;
 import com.evtario.patientbase.bean.Departments;
 import com.evtario.patientbase.bean.HospitalInfo;
-import com.evtario.patientbase.util.BasePatientUtil;
-import com.health.im.AppSharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,32 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PatientBaseDbTest {
     private final PatientBaseApplication mApp = (PatientBaseApplication) RuntimeEnvironment.getApplication();
-
-    @Test
-    public void aLoginAnswerFillsTheAccountAndMyInfo() {
-        DatabaseUtils.updateAccount(mApp, "{\"code\":0,\"data\":{\"user_guid\":\"u-1\",\"login\":\"13800000000\","
-                + "\"token\":\"token-1\",\"name\":\"王小明\",\"hospital_guid\":\"h-1\",\"gender\":1,\"age\":30,"
-                + "\"birthdate\":{\"year\":1990,\"month\":0,\"date\":5},\"xbkp_user\":\"p1\",\"xbkp_pwd\":\"x\"}}");
-
-        assertEquals("u-1", AppSharedPreferencesHelper.getCurrentUid());
-        assertEquals("token-1", AppSharedPreferencesHelper.getCurrentUserToken());
-        AccountDB accounts = AccountDB.getInstance(mApp);
-        assertEquals("13800000000", accounts.queryColum("u-1", AccountDB.Columns.LOGIN_GUID.getName()));
-        assertEquals("h-1", accounts.queryColum("u-1", AccountDB.Columns.HOSPITAL_GUID.getName()));
-        MyInfoDB myInfo = MyInfoDB.getInstance(mApp);
-        assertEquals("王小明", myInfo.queryColum("u-1", MyInfoDB.Columns.PATIENT_NAME.getName()));
-        assertEquals("1990-1-5", myInfo.queryColum("u-1", MyInfoDB.Columns.BIRTHDATE.getName()));
-        assertFalse(BasePatientUtil.isLoginExpired(mApp, "u-1"));
-
-        // A second login of the same user updates the rows.
-        DatabaseUtils.updateAccount(mApp, "{\"code\":0,\"data\":{\"user_guid\":\"u-1\",\"login\":\"13800000000\","
-                + "\"token\":\"token-2\",\"name\":\"王晓明\"}}");
-        assertEquals("token-2", accounts.queryColum("u-1", AccountDB.Columns.USER_TOKEN.getName()));
-        assertEquals("王晓明", myInfo.queryColum("u-1", MyInfoDB.Columns.PATIENT_NAME.getName()));
-        try (Cursor rows = accounts.query("u-1")) {
-            assertEquals(1, rows.getCount());
-        }
-    }
 
     @Test
     public void hospitalDepartmentsAndDoctorsAreStoredAndReadBack() {

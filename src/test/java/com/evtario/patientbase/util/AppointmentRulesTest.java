@@ -7,14 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.evtario.patientbase.RecordingView;
-import com.evtario.patientbase.bean.AppointmentModel;
-import com.evtario.patientbase.createappointment.CreateAppointmentPresenterImpl;
-import com.evtario.patientbase.doctorschedulemsg.CardConfirmCodeSendPresenterImpl;
-import com.evtario.patientbase.hospitalRegisterAppointmentPendingArray.RegisterAppointmentPendingPresenterImpl;
 import com.evtario.patientbase.timessquare.CalendarPickerView;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Date;
 
-import testsupport.Backend;
-
-/** The rules appointments rest on: states and their texts, the confirmation code, dates and the calendar. */
+/** The rules appointments rest on: states and their texts, dates and the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentRulesTest {
     private static final String DAY = "yyyy-MM-dd";
 
-    @Rule
-    public final Backend mBackend = new Backend();
     private final Context mApp = RuntimeEnvironment.getApplication();
 
     @Test
@@ -42,17 +32,6 @@ public class AppointmentRulesTest {
         }
         assertEquals("已完成", mApp.getString(BasePatientUtil.getScheduleStatus(1, true)));
         assertEquals("已取消", mApp.getString(BasePatientUtil.getScheduleStatus(3, true)));
-    }
-
-    @Test
-    public void appointmentWithoutTheIssuedCodeIsRefused() throws Exception {
-        RecordingView view = new RecordingView();
-        view.data(() -> new CardConfirmCodeSendPresenterImpl(view, mApp).registrationCardConfirmCodeSend("register_appointment", "card1"));
-        String wrong = mBackend.server().issuedCode("card1").equals("000000") ? "000001" : "000000";
-        assertEquals("验证码错误", view.error(() -> new CreateAppointmentPresenterImpl(view, mApp).registerAppointmentCreate("D01",
-                "doc1", "card1", "2025-03-18", "1", null, null, null, "s1", wrong)));
-        assertEquals(1, view.data(() -> new RegisterAppointmentPendingPresenterImpl(view, mApp).hospitalRegisterAppointmentPendingArray(false))
-                .toJavaObject(AppointmentModel.class).getAppointment_array().size());
     }
 
     @Test

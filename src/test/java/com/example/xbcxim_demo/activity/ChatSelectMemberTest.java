@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garbenor.core.ChatWiring;
 import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.health.im.R;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.EntityBareJid;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -51,7 +49,6 @@ public class ChatSelectMemberTest {
 
     @Before
     public void setUp() throws Exception {
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
         XApplication.regesterIMloginInfo("wangys", "10001", "123456");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garbenor.core.AndroidEventManager;
-import com.garbenor.core.ChatWiring;
 import com.garbenor.core.Event;
 import com.garbenor.core.EventCode;
 import com.garbenor.core.XApplication;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -62,7 +60,6 @@ public class DemoGroupChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
         mBob = mChatServer.login("bob", "pb");
         XApplication.regesterIMloginInfo("alice", "pa");
         IMKernel.getInstance().requestStartIM();

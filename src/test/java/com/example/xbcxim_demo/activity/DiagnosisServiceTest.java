@@ -87,7 +87,7 @@ public class DiagnosisServiceTest {
         offer.put("serviceId", "s1");
         offer.put("type", "1");
         offer.put("content", "王医生邀请您开始问诊");
-        mOther.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.from("zhang-patient-1@" + ChatServer.DOMAIN))
+        mOther.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.from("zhang-patient-1@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody(offer.toJSONString())
                 .addExtension(StandardExtensionElement.builder("x", "garbenor:im:message").addAttribute("type", "17").build()).build());
         Backend.waitFor(() -> find(chat) >= 0);
@@ -110,7 +110,6 @@ public class DiagnosisServiceTest {
     private DemoSingleChatActivity openChat(String user, String password, String id, String name) throws Exception {
         AppSharedPreferencesHelper.setCurrentUid(user);
         AppSharedPreferencesHelper.setCurrentUserToken("token-" + user);
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
         XApplication.regesterIMloginInfo(user, password);
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);

@@ -66,7 +66,6 @@ public class ImDemoPeopleTest {
 
     @Before
     public void setUp() throws Exception {
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
         XApplication.regesterIMloginInfo("wangys", "10001", "123456");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.garbenor.core.ChatWiring;
 import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.health.im.R;
@@ -68,7 +67,6 @@ public class ImDemoPickersTest {
 
     @Before
     public void setUp() throws Exception {
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
         XApplication.regesterIMloginInfo("wangys", "10001", "123456");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);

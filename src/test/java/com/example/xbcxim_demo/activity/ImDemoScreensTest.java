@@ -59,7 +59,6 @@ public class ImDemoScreensTest {
 
     @Before
     public void setUp() {
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -92,7 +91,7 @@ public class ImDemoScreensTest {
         main.getTabHost().setCurrentTab(0);
 
         XMPPTCPConnection other = mChatServer.login("10002", "pb");
-        other.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.from("10001@" + ChatServer.DOMAIN))
+        other.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.from("10001@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("王医生您好").build());
         TextView unread = main.findViewById(R.id.chat_unreadnum1);
         Backend.waitFor(() -> unread.getVisibility() == View.VISIBLE);

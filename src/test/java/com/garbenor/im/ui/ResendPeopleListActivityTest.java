@@ -18,6 +18,9 @@ import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.XMessage;
 import com.garbenor.library.R;
 import com.garbenor.view.ResendPeopleItemView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.health.patient.mydoctor.MyDoctorItemView;
+import com.health.patient.mydoctor.ResendOtherPeopleListActivity;
 
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -46,7 +50,10 @@ import testsupport.ChatServer;
 import testsupport.Session;
 import testsupport.Screen;
 
-/** Forwarding a message of the chat with bob to carol: alice on this device, bob and carol on others. */
+/**
+ * Forwarding a message of the chat with bob to a recent chat, or to another of my doctors (carol,
+ * 赵敏 among my followed doctors): alice on this device, bob and carol on others.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResendPeopleListActivityTest {
     @Rule
@@ -125,15 +132,45 @@ public class ResendPeopleListActivityTest {
         chat.pause().stop().destroy();
     }
 
+    @Test
+    public void aMessageResentToAnotherOfMyDoctorsReachesThem() throws Exception {
+        send(mBob, "请把化验单转给赵医生");
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("bob") != null);
+        ActivityController<DemoSingleChatActivity> chat = openChatWithBob();
+        ResendPeopleListActivity recent = forward(chat).get();
+
+        // my followed doctors, as the patient app opens them from the list's "other people"
+        recent.findViewById(R.id.select_other_people_rl).performClick();
+        Intent other = shadowOf(recent).getNextStartedActivity();
+        ResendOtherPeopleListActivity people = Robolectric.buildActivity(ResendOtherPeopleListActivity.class, other).setup().get();
+        ListView doctors = ((PullToRefreshListView) people.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(com.linhe.people.R.id.lv_my_doctor)).getRefreshableView();
+        Backend.waitFor(() -> doctors.getAdapter().getCount() >= 2);
+        Screen.layout(doctors.getRootView());
+        int zhao = -1;
+        for (int i = 0; i < doctors.getChildCount(); i++) {
+            View row = doctors.getChildAt(i);
+            if (row instanceof MyDoctorItemView && "赵敏".equals(((MyDoctorItemView) row).getDoctor().getDoctor_name())) {
+                zhao = i;
+            }
+        }
+        doctors.performItemClick(doctors.getChildAt(zhao), zhao, 0);
+        confirm("赵敏");
+
+        assertEquals("请把化验单转给赵医生", mCarolGot.poll(10, TimeUnit.SECONDS).getBody());
+        assertEquals(people.getString(com.health.im.R.string.toast_msg_already_send), ShadowToast.getTextOfLatestToast());
+        assertTrue(people.isFinishing());
+        chat.pause().stop().destroy();
+    }
+
     private static ActivityController<DemoSingleChatActivity> openChatWithBob() {
         return Robolectric.buildActivity(DemoSingleChatActivity.class,
                 new Intent().setClassName(RuntimeEnvironment.getApplication(), DemoSingleChatActivity.class.getName())
                         .putExtra("id", "bob").putExtra("name", "bob")).setup();
     }
 
-    /** long-presses the chat's last message, forwards it and picks the person to send it to */
-    private static ActivityController<ResendPeopleListActivity> forwardTheLastMessage(
-            ActivityController<DemoSingleChatActivity> chat, String to) {
+    /** long-presses the chat's last message and forwards it: the people list the tap starts */
+    private static ActivityController<ResendPeopleListActivity> forward(ActivityController<DemoSingleChatActivity> chat) {
         ListView messages = chat.get().findViewById(com.health.im.R.id.lvMessage);
         Screen.layout(messages);
         View row = messages.getChildAt(messages.getChildCount() - 1);
@@ -144,8 +181,15 @@ public class ResendPeopleListActivityTest {
         Intent forward = shadowOf(chat.get()).getNextStartedActivity();
         assertEquals(ResendPeopleListActivity.class.getName(), forward.getComponent().getClassName());
         ActivityController<ResendPeopleListActivity> people = Robolectric.buildActivity(ResendPeopleListActivity.class, forward).setup();
+        Screen.layout(people.get().findViewById(R.id.select_lv));
+        return people;
+    }
+
+    /** forwards the chat's last message and picks the person to send it to */
+    private static ActivityController<ResendPeopleListActivity> forwardTheLastMessage(
+            ActivityController<DemoSingleChatActivity> chat, String to) {
+        ActivityController<ResendPeopleListActivity> people = forward(chat);
         ListView list = people.get().findViewById(R.id.select_lv);
-        Screen.layout(list);
         int person = -1;
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
@@ -154,10 +198,14 @@ public class ResendPeopleListActivityTest {
             }
         }
         list.performItemClick(list.getChildAt(person), person, list.getItemIdAtPosition(person));
+        confirm(to);
+        return people;
+    }
+
+    private static void confirm(String to) {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(to, ((TextView) ask.findViewById(R.id.tv_msg)).getText().toString());
         ask.findViewById(R.id.btn_right).performClick();
-        return people;
     }
 
     private static int indexOf(CharSequence[] items, String item) {

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -59,7 +58,6 @@ public class MedalTest {
         AppSharedPreferencesHelper.setCurrentUserToken("token-p1");
         AppSharedPreferencesHelper.setCurrentUserName("王五");
         AppSharedPreferencesHelper.addWishWordList(Arrays.asList("妙手回春"));
-        ChatWiring.wire((XApplication) RuntimeEnvironment.getApplication());
         XApplication.regesterIMloginInfo("patient1", "pp");
         IMKernel.getInstance().requestStartIM();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
@@ -108,7 +106,7 @@ public class MedalTest {
     public void aMedalFromTheDoctorOpensItsDetail() throws Exception {
         StandardExtensionElement medal = StandardExtensionElement.builder("x", "garbenor:im:message")
                 .addAttribute("type", "11").build();
-        mDoctor.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.from("patient1@" + ChatServer.DOMAIN))
+        mDoctor.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.from("patient1@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("早日康复").addExtension(medal).build());
         Backend.waitFor(() -> find(11) >= 0);
 

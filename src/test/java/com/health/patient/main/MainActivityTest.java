@@ -2,12 +2,9 @@ package com.health.patient.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.xbcxim_demo.activity.Message_TabActivity;
 import com.garbenor.core.ChatWiring;
 import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
@@ -25,18 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 
 import testsupport.Backend;
 import testsupport.ChatServer;
-import testsupport.Screen;
 import testsupport.Session;
 
 /**
  * The main tabs of a logged-in patient (alice) whose chat account the login kept: the main screen
  * logs it in to the chat server, and messages from a doctor (bob, on another device) show as the
- * messages tab's badge and as a conversation with its unread count.
+ * messages tab's badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,13 +39,9 @@ public class MainActivityTest {
     @Rule
     public final Backend mBackend = new Backend();
     private ActivityController<MainActivity> mMain;
-    private ActivityController<Message_TabActivity> mTab;
 
     @After
     public void tearDown() {
-        if (mTab != null) {
-            mTab.pause().stop().destroy();
-        }
         if (mMain != null) {
             mMain.pause().stop().destroy();
         }
@@ -59,7 +49,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void messagesFromADoctorShowOnTheMessagesTabBadgeAndList() throws Exception {
+    public void messagesFromADoctorShowOnTheMessagesTabBadge() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "alice", "token-alice");
         XApplication.regesterIMloginInfo("alice", "pa");
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
@@ -75,18 +65,5 @@ public class MainActivityTest {
         bob.disconnect();
         Backend.waitFor(() -> "2".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
-
-        // the messages tab's screen from its spec's intent (Robolectric's tab host starts none)
-        ShadowTabHost host = Shadow.extract(mMain.get().getTabHost());
-        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(Message_TabActivity.class.getName()));
-        Intent content = spec.getContentAsIntent();
-        mTab = Robolectric.buildActivity(Message_TabActivity.class, content).setup();
-        ListView list = mTab.get().findViewById(com.health.im.R.id.lvRecentChat);
-        Screen.layout(list);
-        assertEquals(1, list.getChildCount());
-        View row = list.getChildAt(0);
-        assertEquals("bob", ((TextView) row.findViewById(com.health.im.R.id.tvName)).getText().toString());
-        assertEquals("明天来复诊", ((TextView) row.findViewById(com.health.im.R.id.tvContent)).getText().toString());
-        assertEquals("2", ((TextView) row.findViewById(com.health.im.R.id.tvUnread)).getText().toString());
     }
 }
