@@ -68,9 +68,13 @@ public class GetLocalFileUtils {
 	 * Every picture on the phone, newest first, without thumbnails.
 	 */
 	public static List<PictureInfo> getAllPic(Context context) {
-		return queryNewestFirst(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				PICTURE_COLUMNS, cursor -> new PictureInfo(cursor.getLong(0), cursor.getString(1),
-						cursor.getLong(2)));
+		return query(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				PICTURE_COLUMNS, null, null, NEWEST_FIRST, new RowReader<PictureInfo>() {
+					@Override
+					public PictureInfo read(Cursor cursor) {
+						return new PictureInfo(cursor.getLong(0), cursor.getString(1), cursor.getLong(2));
+					}
+				});
 	}
 
 	public static int getAllPicSize(Context context) {
@@ -141,9 +145,14 @@ public class GetLocalFileUtils {
 	 * Every audio file on the phone, newest first.
 	 */
 	public static List<AudioInfo> getAllAudio(Context context) {
-		return queryNewestFirst(context.getContentResolver(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-				AUDIO_COLUMNS, cursor -> new AudioInfo(cursor.getLong(0), cursor.getString(1),
-						cursor.getString(2), cursor.getLong(3), cursor.getLong(4)));
+		return query(context.getContentResolver(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+				AUDIO_COLUMNS, null, null, NEWEST_FIRST, new RowReader<AudioInfo>() {
+					@Override
+					public AudioInfo read(Cursor cursor) {
+						return new AudioInfo(cursor.getLong(0), cursor.getString(1),
+								cursor.getString(2), cursor.getLong(3), cursor.getLong(4));
+					}
+				});
 	}
 
 	public static int GetAllAudioSize(Context context) {
@@ -203,32 +212,32 @@ public class GetLocalFileUtils {
 	 */
 	public static List<VideoInfo> getAllVideo(Context context) {
 		final ContentResolver resolver = context.getContentResolver();
-		return queryNewestFirst(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_COLUMNS,
-				cursor -> {
-					long id = cursor.getLong(0);
-					String thumbData = getVideoThumbData(resolver, id);
-					Bitmap thumb = null;
-					if (thumbData == null) {
-						thumb = MediaStore.Video.Thumbnails.getThumbnail(resolver, id,
-								MediaStore.Video.Thumbnails.MINI_KIND, null);
+		return query(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_COLUMNS, null, null,
+				NEWEST_FIRST, new RowReader<VideoInfo>() {
+					@Override
+					public VideoInfo read(Cursor cursor) {
+						long id = cursor.getLong(0);
+						String thumbData = getVideoThumbData(resolver, id);
+						Bitmap thumb = null;
+						if (thumbData == null) {
+							thumb = MediaStore.Video.Thumbnails.getThumbnail(resolver, id,
+									MediaStore.Video.Thumbnails.MINI_KIND, null);
+						}
+						return new VideoInfo(id, cursor.getString(1), cursor.getLong(2), thumbData, thumb);
 					}
-					return new VideoInfo(id, cursor.getString(1), cursor.getLong(2), thumbData, thumb);
 				});
 	}
 
 	private static String getVideoThumbData(ContentResolver resolver, long videoId) {
-		Cursor cursor = resolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-				new String[] { MediaStore.Video.Thumbnails.DATA },
-				MediaStore.Video.Thumbnails.VIDEO_ID + "=?",
-				new String[] { String.valueOf(videoId) }, null);
-		if (cursor == null) {
-			return null;
-		}
-		try {
-			return cursor.moveToFirst() ? cursor.getString(0) : null;
-		} finally {
-			cursor.close();
-		}
+		List<String> paths = query(resolver, MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Video.Thumbnails.DATA }, MediaStore.Video.Thumbnails.VIDEO_ID + "=?",
+				new String[] { String.valueOf(videoId) }, null, new RowReader<String>() {
+					@Override
+					public String read(Cursor cursor) {
+						return cursor.getString(0);
+					}
+				});
+		return paths.isEmpty() ? null : paths.get(0);
 	}
 
 	public static int getAllVideoSize(Context context) {
@@ -377,11 +386,13 @@ public class GetLocalFileUtils {
 		T read(Cursor cursor);
 	}
 
-	/** Every row of the MediaStore table, newest first, as the reader makes them. */
-	private static <T> List<T> queryNewestFirst(ContentResolver resolver, Uri uri, String[] columns,
-			RowReader<T> reader) {
+	private static final String NEWEST_FIRST = MediaStore.MediaColumns.DATE_ADDED + " DESC";
+
+	/** Every row of the MediaStore query, in the order asked for, as the reader makes them. */
+	private static <T> List<T> query(ContentResolver resolver, Uri uri, String[] columns,
+			String selection, String[] selectionArgs, String sortOrder, RowReader<T> reader) {
 		List<T> list = new ArrayList<T>();
-		Cursor cursor = resolver.query(uri, columns, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
+		Cursor cursor = resolver.query(uri, columns, selection, selectionArgs, sortOrder);
 		if (cursor != null) {
 			try {
 				while (cursor.moveToNext()) {

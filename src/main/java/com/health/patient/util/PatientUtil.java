@@ -11,6 +11,7 @@ import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.seldafen.util.Logger;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,9 @@ public final class PatientUtil {
     private static synchronized JSONObject getConfig(Context context) {
         if (sConfig == null) {
             sConfig = new JSONObject();
-            try (InputStream in = context.getApplicationContext().getResources().openRawResource(R.raw.patient_config)) {
+            InputStream in = null;
+            try {
+                in = context.getApplicationContext().getResources().openRawResource(R.raw.patient_config);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int count;
@@ -54,6 +57,14 @@ public final class PatientUtil {
                 }
             } catch (Exception e) {
                 Logger.e(TAG, "getConfig, exception " + e.getMessage());
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        Logger.e(TAG, "getConfig, close exception " + e.getMessage());
+                    }
+                }
             }
         }
         return sConfig;
