@@ -63,6 +63,7 @@ import testsupport.Backend;
 import testsupport.ChatServer;
 import testsupport.Session;
 import testsupport.Screen;
+import testsupport.Texts;
 
 /** A single chat with bob, opened as the recent chat list opens it: alice on this device, bob on another. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +149,11 @@ public class DemoSingleChatActivityTest {
                 new Intent().putExtra("root", mFolder.getRoot().getPath()).putExtra("name", "内部存储")).setup();
         ListView files = folder.get().findViewById(R.id.lv);
         Screen.layout(files);
-        files.getChildAt(files.getCount() - 1).performClick();
+        for (int i = 0; i < files.getChildCount(); i++) {
+            if (Texts.of(files.getChildAt(i)).contains("化验单.txt")) {
+                files.getChildAt(i).performClick();
+            }
+        }
         folder.get().findViewById(R.id.send).performClick();
         mChat.newIntent(shadowOf(folder.get()).getNextStartedActivity());
 
