@@ -22,6 +22,7 @@ import de.greenrobot.event.EventBus;
 import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.ReconnectionManager;
+import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.ExtensionElement;
@@ -45,13 +46,17 @@ import org.jivesoftware.smackx.blocking.BlockingCommandManager;
 import org.jivesoftware.smackx.bookmarks.BookmarkManager;
 import org.jivesoftware.smackx.bookmarks.BookmarkedConference;
 import org.jivesoftware.smackx.muc.Affiliate;
+import org.jivesoftware.smackx.muc.InvitationListener;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.muc.packet.MUCUser;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.jivesoftware.smackx.receipts.ReceiptReceivedListener;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityJid;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
@@ -326,10 +331,36 @@ public class XIMSystem extends IMSystem {
 			XMPPTCPConnection connection = new XMPPTCPConnection(config);
 			mConnection = connection;
 			connection.addConnectionListener(mConnectionListener);
-			connection.addSyncStanzaListener(this::processMessageStanza, StanzaTypeFilter.MESSAGE);
+			connection.addSyncStanzaListener(new StanzaListener() {
+				@Override
+				public void processStanza(Stanza stanza) {
+					processMessageStanza(stanza);
+				}
+			}, StanzaTypeFilter.MESSAGE);
 			DeliveryReceiptManager receipts = DeliveryReceiptManager.getInstanceFor(connection);
 			receipts.setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
-			receipts.addReceiptReceivedListener((from, to, receiptId, receipt) -> onReceiptReceived(receiptId));
+			receipts.addReceiptReceivedListener(new ReceiptReceivedListener() {
+				@Override
+				public void onReceiptReceived(Jid from, Jid to, String receiptId, Stanza receipt) {
+					XIMSystem.this.onReceiptReceived(receiptId);
+				}
+			});
+			mMapIdToGroup.clear();
+			// in place before the login, which delivers the invitations kept while logged out
+			MultiUserChatManager.getInstanceFor(connection).addInvitationListener(new InvitationListener() {
+				@Override
+				public void invitationReceived(XMPPConnection conn, MultiUserChat room, EntityJid inviter, String reason,
+						String password, Message message, MUCUser.Invite invitation) {
+					try {
+						String id = idOf(room.getRoom());
+						joinGroup(id, reason);
+						BookmarkManager.getBookmarkManager(conn).addBookmarkedConference(reason == null ? id : reason, room.getRoom(), true, null, null);
+						notifyGroupsChanged();
+					} catch (Exception e) {
+						XApplication.getLogger().warning("invitation to " + room + " not taken: " + e);
+					}
+				}
+			});
 			Roster roster = Roster.getInstanceFor(connection);
 			roster.setSubscriptionMode(Roster.SubscriptionMode.manual);
 			roster.addSubscribeListener(new SubscribeListener() {
@@ -520,13 +551,14 @@ public class XIMSystem extends IMSystem {
 	private MultiUserChat joinGroup(String id, String name) throws Exception {
 		XMPPTCPConnection connection = getConnection();
 		MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(groupJid(id));
-		if (!muc.isJoined()) {
-			muc.join(Resourcepart.from(IMKernel.getLocalUser()));
-		}
+		// known before the join, whose room history arrives as the group's messages
 		IMGroup group = mMapIdToGroup.get(id);
 		if (group == null) {
 			group = new IMGroup(id, name == null ? id : name);
 			mMapIdToGroup.put(id, group);
+		}
+		if (!muc.isJoined()) {
+			muc.join(Resourcepart.from(IMKernel.getLocalUser()));
 		}
 		return muc;
 	}
@@ -536,7 +568,6 @@ public class XIMSystem extends IMSystem {
 	 */
 	protected void loadGroups() throws Exception {
 		XMPPTCPConnection connection = getConnection();
-		mMapIdToGroup.clear();
 		for (BookmarkedConference conference : BookmarkManager.getBookmarkManager(connection).getBookmarkedConferences()) {
 			try {
 				joinGroup(idOf(conference.getJid()), conference.getName());
@@ -544,16 +575,6 @@ public class XIMSystem extends IMSystem {
 				XApplication.getLogger().warning("group " + conference.getJid() + " not joined: " + e);
 			}
 		}
-		MultiUserChatManager.getInstanceFor(connection).addInvitationListener((conn, room, inviter, reason, password, message, invitation) -> {
-			try {
-				String id = idOf(room.getRoom());
-				joinGroup(id, reason);
-				BookmarkManager.getBookmarkManager(conn).addBookmarkedConference(reason == null ? id : reason, room.getRoom(), true, null, null);
-				notifyGroupsChanged();
-			} catch (Exception e) {
-				XApplication.getLogger().warning("invitation to " + room + " not taken: " + e);
-			}
-		});
 		notifyGroupsChanged();
 	}
 
@@ -763,6 +784,10 @@ public class XIMSystem extends IMSystem {
 	private void processMessageStanza(Stanza stanza) {
 		Message message = (Message) stanza;
 		if (message.getType() == Message.Type.error || message.getFrom() == null) {
+			return;
+		}
+		MUCUser muc = MUCUser.from(message);
+		if (muc != null && muc.getInvite() != null) {
 			return;
 		}
 		ExtensionElement element = message.getExtension(ELEMENT, NAMESPACE);
