@@ -1,28 +1,51 @@
 package com.health.im.conversation.groupsettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.xbcxim_demo.activity.DemoGroupChatActivity;
+import com.example.xbcxim_demo.activity.Message_TabActivity;
+import com.garbenor.core.XApplication;
+import com.garbenor.im.IMKernel;
+import com.garbenor.im.RecentChatManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.im.R;
 import com.health.im.chat.domain.GroupChatMember;
+import com.health.im.conversation.AtList.GroupChatAtListActivity;
+import com.health.patient.main.MainActivity;
 import com.peldavan.materialList.view.MaterialListView;
 
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,13 +53,95 @@ import java.util.Arrays;
 import java.util.List;
 
 import testsupport.Backend;
+import testsupport.ChatServer;
 import testsupport.Screen;
+import testsupport.Session;
+import testsupport.Texts;
 
-/** A group's settings, as the group chat's title button opens them, against the backend. */
+/**
+ * A group's settings, as the group chat's title button opens them, against the backend; a doctor's
+ * group as the patient meets it, by the chat server's invitation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingsActivityTest {
+    /** the room of a doctor's group that the backend knows */
+    private static final String ROOM = "5e0c2a7d9b8f4e1ca3d6f0b2c4e8a1d7";
+
+    @Rule
+    public final ChatServer mChatServer = new ChatServer("doctor_2001", "pd", "p13800138000", "pw-u1001");
     @Rule
     public final Backend mBackend = new Backend();
+    private ActivityController<MainActivity> mMain;
+
+    @After
+    public void tearDown() {
+        if (mMain != null) {
+            mMain.pause().stop().destroy();
+            IMKernel.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void aDoctorsGroupMadeWhileThePatientWasOutShowsItsMembersInSettingsAndAtListAndIsQuit() throws Exception {
+        // The doctor, on another device, makes a members-only room as the app does and invites the
+        // patient, who is logged out, then writes in it.
+        XMPPTCPConnection doctor = mChatServer.login("doctor_2001", "pd");
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(doctor)
+                .getMultiUserChat(JidCreate.entityBareFrom(ROOM + "@conference." + doctor.getXMPPServiceDomain()));
+        room.create(Resourcepart.from("doctor_2001")).getConfigFormManager().makeMembersOnly().submitConfigurationForm();
+        room.changeSubject("糖尿病随访群");
+        EntityBareJid patient = JidCreate.entityBareFrom("p13800138000@" + doctor.getXMPPServiceDomain());
+        room.grantMembership(patient);
+        room.invite(patient, "糖尿病随访群");
+        room.sendMessage("请每天测空腹血糖");
+
+        // The patient logs in (the login keeps the chat account); the main screen logs in to chat.
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        XApplication.regesterIMloginInfo("p13800138000", "pw-u1001");
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat(ROOM) != null);
+        ShadowTabHost host = Shadow.extract(mMain.get().getTabHost());
+        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(Message_TabActivity.class.getName()));
+        Message_TabActivity messages = Robolectric.buildActivity(Message_TabActivity.class, spec.getContentAsIntent()).setup().get();
+        ListView list = messages.findViewById(R.id.lvRecentChat);
+        Screen.layout(list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("糖尿病随访群", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        // the doctor's message, the invitation not among them
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvUnread)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Intent open = shadowOf(messages).getNextStartedActivity();
+        assertEquals(DemoGroupChatActivity.class.getName(), open.getComponent().getClassName());
+        DemoGroupChatActivity chat = Robolectric.buildActivity(DemoGroupChatActivity.class, open).setup().get();
+
+        // The title's settings button: the room's members.
+        ViewGroup title = (ViewGroup) Texts.find(chat, "糖尿病随访群").getParent();
+        title.getChildAt(title.getChildCount() - 1).performClick();
+        GroupChatSettingsActivity settings = Robolectric.buildActivity(GroupChatSettingsActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) settings.findViewById(R.id.gridview_members);
+        Backend.waitFor(() -> grid.getAdapter().getCount() > 0);
+        assertEquals(Arrays.asList("李医生", "张三"), names(settings));
+
+        // A typed "@": the other members to pick from.
+        ((EditText) chat.findViewById(com.garbenor.library.R.id.etInput)).getText().append("@");
+        Backend.waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        GroupChatAtListActivity at = Robolectric.buildActivity(GroupChatAtListActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        ListView rows = ((PullToRefreshListView) at.findViewById(R.id.lv_at_list)).getRefreshableView();
+        Backend.waitFor(() -> Texts.of(rows).contains("李医生"));
+        assertFalse(Texts.of(rows).contains("张三"));
+
+        // Quitting sends the patient's own chat id and drops the conversation.
+        settings.onDeleteAndExitClicked(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Backend.waitFor(settings::isFinishing);
+        JSONObject quit = mBackend.server().lastRequest("quitGroupChat");
+        assertEquals(ROOM, quit.getString("group_id"));
+        assertEquals("p13800138000", quit.getString("xbkp_user"));
+        assertNull(RecentChatManager.getInstance().getRecentChat(ROOM));
+        doctor.disconnect();
+    }
 
     @Test
     public void theCreatorRenamesMutesAddsAndRemovesMembersSeesTheQrCodeAndDismisses() throws Exception {
