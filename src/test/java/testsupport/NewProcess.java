@@ -20,7 +20,11 @@ import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
 import com.health.im.AppSharedPreferencesHelper;
 
+import android.os.Environment;
+import android.os.SystemClock;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowStatFs;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -33,7 +37,9 @@ import java.lang.reflect.Field;
  * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
  * editor, the IM framework and the patient base their singletons (bound to the application
  * that made them), ButterKnife whether it takes taps. Before each test's application is made,
- * this forgets them, as a new process would. Robolectric finds it through META-INF/services.
+ * this forgets them, as a new process would. It also gives the device what a phone has and the
+ * host lacks: its clock at the real time (the host's starts near zero) and free space on its
+ * external storage (the host's reports none). Robolectric finds it through META-INF/services.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
     private static final Unsafe UNSAFE;
@@ -69,6 +75,9 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         // ButterKnife takes one tap at a time: a tap turns taps off until the main looper runs
         // again, which a test that ends right after a tap never lets happen.
         set(DebouncingOnClickListener.class, "enabled", true);
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // 4 GB, 2 GB of it free, in blocks of ShadowStatFs.BLOCK_SIZE (4 KB).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
     }
 
     private static void forget(Class<?> owner, String field) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,13 +55,12 @@ public class UpdateUtilTest {
         assertEquals(activity.getString(R.string.dialog_action_cancel), ((TextView) buttons.getChildAt(1)).getText().toString());
         buttons.getChildAt(0).performClick();
 
-        // The host's part: run the services the app starts, on a device with room for the file.
+        // The host's part: run the services the app starts.
         Intent upgrade = shadowOf(mApp).getNextStartedService();
         assertEquals(UpgradeService.class.getName(), upgrade.getComponent().getClassName());
         Robolectric.buildIntentService(UpgradeService.class, upgrade).create().handleIntent();
         Intent download = shadowOf(mApp).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
 
         File[] apks = new File(CommonConstantDef.DOWNLOAD_APK_FILE_PATH).listFiles();
