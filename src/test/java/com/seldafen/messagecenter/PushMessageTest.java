@@ -4,41 +4,65 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.example.xbcxim_demo.activity.Message_TabActivity;
+import com.health.patient.main.MainActivity;
 import com.seldafen.common.CommonConstantDef;
-import com.seldafen.messagecenter.bean.PushMessage;
 import com.seldafen.messagecenter.db.DBTablePushMessage;
 import com.seldafen.messagecenter.db.PushMessageColumns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** A push received, stored through the message provider, read back with the unread counts. */
+/**
+ * A push received: stored through the message provider, read back with the unread counts, and
+ * shown by the app's push service as a notification that opens the screen its type names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
 
     @Test
-    public void receivedPushIsStoredReadBackAndCountedUnread() {
+    public void receivedPushIsStoredShownAndCountedUnread() throws Exception {
         push("{\"aps\":{\"title\":\"检查报告\",\"alert\":\"您的检查报告已出\"},"
                 + "\"information\":{\"id\":7,\"type\":100,\"telephone\":\"13800000000\",\"read\":0}}");
         push("{\"aps\":{\"title\":\"检验报告\",\"alert\":\"您的检验报告已出\"},"
                 + "\"information\":{\"id\":8,\"type\":101,\"telephone\":\"13800000000\",\"read\":0}}");
         push("{\"aps\":{\"title\":\"缴费\",\"alert\":\"已读的消息\"},"
                 + "\"information\":{\"id\":9,\"type\":100,\"telephone\":\"13800000000\",\"read\":1}}");
+        push("{\"aps\":{\"title\":\"李医生\",\"alert\":\"您有一条新消息\"},"
+                + "\"information\":{\"id\":10,\"type\":500,\"telephone\":\"13800000000\",\"read\":1}}");
         push("im:offlinemsg");
 
-        Intent service = shadowOf(mApp).getNextStartedService();
-        assertEquals(CommonConstantDef.ACTION_PUSH_MSG, service.getAction());
-        assertEquals(7, ((PushMessage) service.getSerializableExtra(CommonConstantDef.BUNDLE_EXTRA_CENTER_MESSAGE_PUSH_MESSAGE))
-                .getInformation().getId());
+        // The host's part: each push goes to the service that answers the app's action.
+        Intent service;
+        while ((service = shadowOf(mApp).getNextStartedService()) != null) {
+            assertEquals(CommonConstantDef.ACTION_PUSH_MSG, service.getAction());
+            ResolveInfo answering = mApp.getPackageManager().resolveService(service, 0);
+            Robolectric.buildIntentService(Class.forName(answering.serviceInfo.name).asSubclass(IPushMsgService.class),
+                    service).create().handleIntent();
+        }
+        NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification report = shadowOf(manager).getNotification(7);
+        assertEquals("检查报告", shadowOf(report).getContentTitle().toString());
+        assertEquals("您的检查报告已出", shadowOf(report).getContentText().toString());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(report.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(Message_TabActivity.class.getName(),
+                shadowOf(shadowOf(manager).getNotification(10).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(4, manager.getActiveNotifications().length);
 
         try (Cursor unread = query("push_message/type/100/read/0/telephone/13800000000")) {
             assertEquals(1, unread.getCount());
@@ -51,7 +75,7 @@ public class PushMessageTest {
             assertEquals(2, reports.getCount());
         }
         try (Cursor all = query("push_message")) {
-            assertEquals(3, all.getCount());
+            assertEquals(4, all.getCount());
         }
     }
 
