@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,8 +39,8 @@ import java.lang.reflect.Field;
  * editor, the IM framework and the patient base their singletons (bound to the application
  * that made them), ButterKnife whether it takes taps. Before each test's application is made,
  * this forgets them, as a new process would. It also gives the device what a phone has and the
- * host lacks: its clock at the real time (the host's starts near zero) and free space on its
- * external storage (the host's reports none). Robolectric finds it through META-INF/services.
+ * host lacks: its clock at the real time (the host's starts near zero), alarms that go off as
+ * that clock passes them, and free space on its external storage (the host's reports none). Robolectric finds it through META-INF/services.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
     private static final Unsafe UNSAFE;
@@ -76,6 +77,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         // again, which a test that ends right after a tap never lets happen.
         set(DebouncingOnClickListener.class, "enabled", true);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ShadowAlarmManager.setAutoSchedule(true);
         // 4 GB, 2 GB of it free, in blocks of ShadowStatFs.BLOCK_SIZE (4 KB).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
     }
