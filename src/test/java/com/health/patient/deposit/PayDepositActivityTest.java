@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.im.AppSharedPreferencesHelper;
-import com.health.patient.IntentUtils;
 import com.health.patient.deposit.amount.PayDepositAmountActivity;
 import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
 import com.health.patient.paydepositrecord.PayDepositRecordActivity;
+import com.health.patient.query.QueryInfoByRegistrationPeopleFragment;
+import com.health.patient.query.paydeposit.QueryPayDepositActivity;
+import com.health.patient.registrationpeople.RegistrationPeopleActivity;
 import com.linhe.people.R;
 import com.peldavan.materialList.view.MaterialListView;
 
@@ -36,8 +41,8 @@ import testsupport.Screen;
 /**
  * Deposits: the deposit screen as the navigation menu opens it (no extras) shows the default
  * person's deposit; its pay button asks an amount within the server's limits and pays the order
- * made for it. The deposit screen of the hospital queries (IntentUtils.gotoPayDepositActivity)
- * opens the deposit records.
+ * made for it. The deposit screen of 补缴押金's query by person gets the picked person's card,
+ * which its 押金补交 hands to the amount screen, and opens the deposit records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayDepositActivityTest {
@@ -97,21 +102,42 @@ public class PayDepositActivityTest {
     }
 
     @Test
-    public void theQueriesDepositScreenOpensTheDepositRecords() throws Exception {
-        Activity query = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtils.gotoPayDepositActivity(query, "pe-5", "ZY20160501", "0009", "2");
-        Intent intent = shadowOf(query).getNextStartedActivity();
+    public void theQueriedDepositHandsThePickedPersonsCardToItsPaymentAndOpensItsRecords() throws Exception {
+        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
+        // 补缴押金 as the hospital helper opens it; the person picked on its people tab.
+        QueryPayDepositActivity query = Robolectric.buildActivity(QueryPayDepositActivity.class,
+                new Intent().putExtra("fromType", 5)).setup().get();
+        View byPerson = null;
+        for (Fragment tab : query.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof QueryInfoByRegistrationPeopleFragment) {
+                byPerson = tab.getView();
+            }
+        }
+        byPerson.findViewById(R.id.input_panel).performClick();
+        RegistrationPeopleActivity people = Robolectric.buildActivity(RegistrationPeopleActivity.class,
+                shadowOf(query).getNextStartedActivity()).setup().get();
+        ExpandableListView persons = ((PullToRefreshExpandableListView) people.findViewById(R.id.registration_card_list)).getRefreshableView();
+        Backend.waitFor(() -> persons.getExpandableListAdapter().getGroupCount() == 2);
+        View second = persons.getExpandableListAdapter().getGroupView(1, true, null, persons);
+        persons.performItemClick(second, persons.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+        byPerson.findViewById(R.id.button_view).performClick();
+
         com.health.patient.paydeposit.PayDepositActivity activity = Robolectric.buildActivity(
-                com.health.patient.paydeposit.PayDepositActivity.class, intent).setup().get();
+                com.health.patient.paydeposit.PayDepositActivity.class, shadowOf(query).getNextStartedActivity()).setup().get();
         MaterialListView cards = ((PullToRefreshMaterialListView) activity.findViewById(
                 com.health.im.R.id.pull_to_refresh_material_list_view)).getRefreshableView();
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 3);
         JSONObject asked = mBackend.server().lastRequest("getSupplementDepositInfo");
-        assertEquals("ZY20160501", asked.getString("inPatientNo"));
-        assertEquals("2", asked.getString("showType"));
+        assertEquals("103", asked.getString("cardNo"));
+        assertEquals("p2", asked.getString("person_id"));
+        assertEquals("1", asked.getString("showType"));
         Screen.layout(activity.getWindow().getDecorView());
-        assertTrue(shown(activity, "已用金额"));
         assertTrue(shown(activity, "680.00元"));
+
+        // 押金补交: the amount screen (paying as above) gets the card.
+        cards.getChildAt(2).findViewById(R.id.pay).performClick();
+        Intent amount = shadowOf(activity).getNextStartedActivity();
+        assertEquals("103", amount.getStringExtra("cardId"));
 
         cards.getChildAt(2).findViewById(R.id.record).performClick();
         Intent records = shadowOf(activity).getNextStartedActivity();
@@ -122,7 +148,6 @@ public class PayDepositActivityTest {
         assertEquals("HIS-88", mBackend.server().lastRequest("getInpatientDepositLogList").getString("patientIdFromHIS"));
         Screen.layout(recordActivity.getWindow().getDecorView());
         assertTrue(shown(recordActivity, "补交押金"));
-        assertTrue(shown(recordActivity, "2016-05-08"));
     }
 
     private static boolean shown(Activity activity, String text) {
