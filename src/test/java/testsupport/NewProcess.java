@@ -40,7 +40,8 @@ import java.lang.reflect.Field;
  * that made them), ButterKnife whether it takes taps. Before each test's application is made,
  * this forgets them, as a new process would. It also gives the device what a phone has and the
  * host lacks: its clock at the real time (the host's starts near zero), alarms that go off as
- * that clock passes them, and free space on its external storage (the host's reports none). Robolectric finds it through META-INF/services.
+ * that clock passes them, and free space on its external storage (the host's reports none).
+ * Robolectric finds it through META-INF/services.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
     private static final Unsafe UNSAFE;
