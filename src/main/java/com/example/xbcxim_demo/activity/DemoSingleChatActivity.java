@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -39,8 +40,12 @@ import com.health.im.event.CreateGroupChatSuccessEvent;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.AppBaseApplication;
 import com.evtario.appbase.bean.DiagnosisMsgItemInfo;
+import com.evtario.appbase.bean.PrescriptionInfo;
+import com.evtario.appbase.bean.PrescriptionMsgItemInfo;
 import com.evtario.appbase.bean.PrescriptionTextInfo;
 import com.evtario.appbase.view.showtipsview.ShowTipsViewInterface;
+import com.evtario.mvp.medicationsuggestiondetail.MedicationSuggestionDetailActivity;
+import com.evtario.mvp.medicationsuggestiondetail.MedicationSuggestionDetailContact;
 import com.evtario.statistics.StatisticsUtils;
 import com.garbenor.core.EventCode;
 import com.garbenor.event.NotifyChatActivityEvent;
@@ -445,6 +450,8 @@ public class DemoSingleChatActivity extends SingleChatActivity implements Patien
 			redrawMessage(m);
 		} else if (nViewId == R.id.viewContent && type == 11) {
 			startMedalDetailActivity(m);
+		} else if (nViewId == R.id.viewContent && type == 16) {
+			startMedicationSuggestionDetailActivity(m);
 		} else if (17 == m.getType()) {
 			onDiagnosisServiceMessageClicked(m);
 		} else {
@@ -482,6 +489,20 @@ public class DemoSingleChatActivity extends SingleChatActivity implements Patien
 		intent.putExtra("page_mode",
 				1);
 		startActivityForResult(intent, REQUEST_CODE_SEND_FAVORITE);
+	}
+
+	/** A medication suggestion (a prescription message): its detail, asked for by its id. */
+	private void startMedicationSuggestionDetailActivity(XMessage m) {
+		PrescriptionMsgItemInfo item = JSonUtils.parseObjectWithoutException(m.getContent(), PrescriptionMsgItemInfo.class);
+		if (item == null) {
+			return;
+		}
+		PrescriptionInfo info = new PrescriptionInfo();
+		info.setPrescriptionId(item.getPrescription_id());
+		Intent intent = new Intent(this, MedicationSuggestionDetailActivity.class);
+		intent.putExtra(MedicationSuggestionDetailContact.BUNDLE_KEY_PRESCRIPTION_INFO, (Parcelable) info);
+		intent.putExtra(MedicationSuggestionDetailContact.BUNDLE_KEY_FROM_TYPE, MedicationSuggestionDetailContact.FROM_TYPE_PATIENT);
+		startActivity(intent);
 	}
 
 	protected void startMedalDetailActivity(XMessage m) {
