@@ -18,6 +18,7 @@ import com.health.patient.minedetail.MineDetailInfoActivity;
 import com.health.patient.minedetail.NewEditMyDetailInfoActivity;
 import com.health.patient.myappointment.AppointmentListActivity;
 import com.health.patient.myhostital.HostpitalListActivity;
+import com.health.patient.registrationpeople.RegistrationPeopleActivity;
 import com.health.patient.util.PatientHelper;
 import com.linhe.people.R;
 import com.seldafen.util.ToastUtil;
@@ -28,8 +29,8 @@ import com.seldavio.utils.JSonUtils;
 
 /**
  * Mine tab: my name, phone and avatar, fetched from the server on every visit once logged in and
- * kept in the local patient table; its entries open my details, my appointments and my
- * hospitals.
+ * kept in the local patient table; its entries open my details, my appointments, my
+ * hospitals and the people I see the doctor for (their cards, shown by person).
  */
 public class MineActivity extends PatientBaseActivity implements MineView, View.OnClickListener {
 
@@ -57,6 +58,7 @@ public class MineActivity extends PatientBaseActivity implements MineView, View.
         findViewById(R.id.mine_header_rl).setOnClickListener(this);
         findViewById(R.id.mine_my_appointment_rl).setOnClickListener(this);
         findViewById(R.id.mine_my_hospital_rl).setOnClickListener(this);
+        findViewById(R.id.mine_my_people_rl).setOnClickListener(this);
 
         mPresenter = new MinePresenterImpl(this, this);
     }
@@ -91,6 +93,8 @@ public class MineActivity extends PatientBaseActivity implements MineView, View.
             startActivityBase(AppointmentListActivity.class, null);
         } else if (id == R.id.mine_my_hospital_rl) {
             startActivityBase(HostpitalListActivity.class, null);
+        } else if (id == R.id.mine_my_people_rl) {
+            startActivityBase(RegistrationPeopleActivity.class, null);
         }
     }
 

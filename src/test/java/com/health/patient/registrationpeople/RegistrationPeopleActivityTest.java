@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.health.patient.registrationpeople.add.AddRegistrationPeopleActivity;
+import com.health.patient.tabmine.MineActivity;
 import com.linhe.people.R;
 
 import org.junit.Rule;
@@ -31,7 +32,7 @@ import testsupport.Backend;
 import testsupport.Session;
 
 /**
- * The people who see the doctor and their cards, as the screen starts without extras: they show by
+ * The people who see the doctor and their cards, as the mine tab's 我的就诊人 opens them: they show by
  * person, a ticked card is deleted and another made the default through the manage menu, and a
  * person added with a mobile already known to the hospital is merged with the one found.
  */
@@ -72,8 +73,10 @@ public class RegistrationPeopleActivityTest {
 
     private RegistrationPeopleActivity start() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.mine_my_people_rl).performClick();
         RegistrationPeopleActivity activity = Robolectric.buildActivity(RegistrationPeopleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegistrationPeopleActivity.class)).setup().get();
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> list(content(activity)).getExpandableListAdapter().getGroupCount() == 2);
         return activity;
     }
