@@ -558,7 +558,12 @@ public class XIMSystem extends IMSystem {
 			mMapIdToGroup.put(id, group);
 		}
 		if (!muc.isJoined()) {
-			muc.join(Resourcepart.from(IMKernel.getLocalUser()));
+			try {
+				muc.join(Resourcepart.from(IMKernel.getLocalUser()));
+			} catch (Exception e) {
+				mMapIdToGroup.remove(id);
+				throw e;
+			}
 		}
 		return muc;
 	}

@@ -67,8 +67,9 @@ public class GroupChatSettingsActivityTest {
     /** the room of a doctor's group that the backend knows */
     private static final String ROOM = "5e0c2a7d9b8f4e1ca3d6f0b2c4e8a1d7";
 
+    /** the accounts as the backend stand-in registers them, whichever rule starts first */
     @Rule
-    public final ChatServer mChatServer = new ChatServer("doctor_2001", "pd", "p13800138000", "pw-u1001");
+    public final ChatServer mChatServer = new ChatServer("doctor_2001", "pw-doctor_2001", "p13800138000", "pw-u1001");
     @Rule
     public final Backend mBackend = new Backend();
     private ActivityController<MainActivity> mMain;
@@ -85,7 +86,7 @@ public class GroupChatSettingsActivityTest {
     public void aDoctorsGroupMadeWhileThePatientWasOutShowsItsMembersInSettingsAndAtListAndIsQuit() throws Exception {
         // The doctor, on another device, makes a members-only room as the app does and invites the
         // patient, who is logged out, then writes in it.
-        XMPPTCPConnection doctor = mChatServer.login("doctor_2001", "pd");
+        XMPPTCPConnection doctor = mChatServer.login("doctor_2001", "pw-doctor_2001");
         MultiUserChat room = MultiUserChatManager.getInstanceFor(doctor)
                 .getMultiUserChat(JidCreate.entityBareFrom(ROOM + "@conference." + doctor.getXMPPServiceDomain()));
         room.create(Resourcepart.from("doctor_2001")).getConfigFormManager().makeMembersOnly().submitConfigurationForm();
