@@ -34,11 +34,11 @@ import testsupport.ChatServer;
 import testsupport.Session;
 import testsupport.Screen;
 
-/** The messages tab of the IM main screen: alice on this device, bob and carol on others. */
+/** The messages tab of the IM main screen: alice on this device, bob and the doctor doctor_2001 on others. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabActivityTest {
     @Rule
-    public final ChatServer mChatServer = new ChatServer("alice", "pa", "bob", "pb", "carol", "pc");
+    public final ChatServer mChatServer = new ChatServer("alice", "pa", "bob", "pb", "doctor_2001", "pw-doctor_2001");
     @Rule
     public final Backend mBackend = new Backend();
     private XMPPTCPConnection mBob;
@@ -92,14 +92,14 @@ public class MessageTabActivityTest {
     }
 
     @Test
-    public void theNewestConversationComesFirstAndOpeningItReadsIt() throws Exception {
+    public void theNewestConversationComesFirstADoctorShowsByNameAndOpeningItReadsIt() throws Exception {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
-        XMPPTCPConnection carol = mChatServer.login("carol", "pc");
-        carol.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
+        XMPPTCPConnection doctor = mChatServer.login("doctor_2001", "pw-doctor_2001");
+        doctor.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("挂号成功").build());
-        carol.disconnect();
-        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("carol") != null);
+        doctor.disconnect();
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("doctor_2001") != null);
         SystemClock.sleep(1000);
         sendFromBob("明天上午复诊");
         sendFromBob("记得空腹");
@@ -111,7 +111,8 @@ public class MessageTabActivityTest {
         ListView list = mTab.get().findViewById(R.id.lvRecentChat);
         Screen.layout(list);
         assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        assertEquals("carol", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+        // the doctor by the name of their card, as the chat's title shows it
+        Backend.waitFor(() -> "李医生".equals(((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString()));
 
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         Intent open = shadowOf(mTab.get()).getNextStartedActivity();

@@ -118,10 +118,13 @@ public class RecentChatActivity extends XBaseActivity implements AdapterView.OnI
 			int localAvatar = LocalAvatar.getAvatarResId(rc.getLocalAvatar());
 			if (localAvatar != 0) {
 				holder.mImageViewAvatar.setImageResource(localAvatar);
+				VCardProvider.getInstance().setName(holder.mTextViewName, null, (String) null);
+				holder.mTextViewName.setText(rc.getName());
 			} else {
+				// a person: the name of their card, as the chat's title shows it
 				VCardProvider.getInstance().setAvatar(holder.mImageViewAvatar, rc.getId());
+				VCardProvider.getInstance().setName(holder.mTextViewName, rc.getId(), rc.getName());
 			}
-			holder.mTextViewName.setText(rc.getName());
 			holder.mTextViewContent.setText(rc.getContent());
 			holder.mTextViewTime.setText(rc.getTime() > 0 ? DateUtils.getRelativeTimeSpanString(rc.getTime()) : "");
 			int unread = rc.getUnreadMessageCount();
