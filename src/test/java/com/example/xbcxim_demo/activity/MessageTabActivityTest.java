@@ -95,14 +95,14 @@ public class MessageTabActivityTest {
     public void theNewestConversationComesFirstADoctorShowsByNameAndOpeningItReadsIt() throws Exception {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
+        sendFromBob("明天上午复诊");
+        sendFromBob("记得空腹");
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("bob") != null);
+        SystemClock.sleep(1000);
         XMPPTCPConnection doctor = mChatServer.login("doctor_2001", "pw-doctor_2001");
         doctor.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
                 .ofType(Message.Type.chat).setBody("挂号成功").build());
         doctor.disconnect();
-        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("doctor_2001") != null);
-        SystemClock.sleep(1000);
-        sendFromBob("明天上午复诊");
-        sendFromBob("记得空腹");
         TextView badge = mMain.get().findViewById(R.id.chat_unreadnum1);
         Backend.waitFor(() -> "3".equals(badge.getText().toString()));
 
@@ -110,22 +110,23 @@ public class MessageTabActivityTest {
                 new Intent(mMain.get(), Message_TabActivity.class)).setup();
         ListView list = mTab.get().findViewById(R.id.lvRecentChat);
         Screen.layout(list);
-        assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         // the doctor by the name of their card, as the chat's title shows it
-        Backend.waitFor(() -> "李医生".equals(((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString()));
+        Backend.waitFor(() -> "李医生".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
+        assertEquals("bob", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         Intent open = shadowOf(mTab.get()).getNextStartedActivity();
         assertEquals(DemoSingleChatActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("bob", open.getStringExtra("id"));
+        assertEquals("doctor_2001", open.getStringExtra("id"));
+        assertEquals("李医生", open.getStringExtra("name"));
         mTab.pause().stop();
         ActivityController<DemoSingleChatActivity> chat = Robolectric.buildActivity(DemoSingleChatActivity.class, open).setup();
-        Backend.waitFor(() -> "1".equals(badge.getText().toString()));
+        Backend.waitFor(() -> "2".equals(badge.getText().toString()));
         chat.pause().stop().destroy();
         mTab.restart().resume();
         Screen.layout(list);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvUnread).getVisibility());
-        assertEquals("1", ((TextView) list.getChildAt(1).findViewById(R.id.tvUnread)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tvUnread)).getText().toString());
     }
 
     private void sendFromBob(String text) throws Exception {

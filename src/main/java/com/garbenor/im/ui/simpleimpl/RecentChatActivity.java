@@ -1,6 +1,7 @@
 package com.garbenor.im.ui.simpleimpl;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,9 @@ public class RecentChatActivity extends XBaseActivity implements AdapterView.OnI
 	}
 
 	protected void onItemClick(RecentChat rc) {
-		ActivityType.launchChatActivity(this, rc.getActivityType(), rc.getId(), rc.getName());
+		// a person by the name the row shows, once their card is known
+		String name = LocalAvatar.getAvatarResId(rc.getLocalAvatar()) == 0 ? VCardProvider.getInstance().getCacheName(rc.getId()) : null;
+		ActivityType.launchChatActivity(this, rc.getActivityType(), rc.getId(), TextUtils.isEmpty(name) ? rc.getName() : name);
 	}
 
 	/**
