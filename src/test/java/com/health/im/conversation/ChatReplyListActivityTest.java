@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.health.im.R;
 
 import org.junit.Rule;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
 import testsupport.Screen;
 
-/** Quick replies, as the single chat's quick reply button opens them: list, add, edit, delete. */
+/** Quick replies, as the single chat's quick reply button opens them: list, add, edit, delete, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatReplyListActivityTest {
     @Rule
@@ -73,17 +74,23 @@ public class ChatReplyListActivityTest {
         Backend.waitFor(() -> mBackend.server().lastRequest("quickReplyDelete") != null);
         assertEquals("1", mBackend.server().lastRequest("quickReplyDelete").getString("reply_id"));
 
-        // The next list is the server's: the deleted reply gone, the added one as edited.
-        ChatReplyListActivity again = Robolectric.buildActivity(ChatReplyListActivity.class).setup().get();
+        // The next list, from a chat's quick reply button, is the server's: the deleted reply
+        // gone, the added one as edited.
+        DemoSingleChatActivity chat = Robolectric.buildActivity(DemoSingleChatActivity.class,
+                new Intent().putExtra("id", "doctor_2001").putExtra("name", "李医生")).setup().get();
+        chat.findViewById(R.id.btn_quick_reply).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatReplyListActivity again = Robolectric.buildActivity(ChatReplyListActivity.class, open).setup().get();
         ListView againRows = (ListView) again.findViewById(R.id.list);
         Backend.waitFor(() -> againRows.getAdapter().getCount() == 2);
         assertEquals("请按时服药，注意休息", row(again, againRows, 0));
         assertEquals("检查结果出来后请拍照发给我", row(again, againRows, 1));
 
-        // A plain tap hands the reply back to the chat.
+        // A plain tap hands the reply back to the chat's input, to be sent.
         againRows.performItemClick(againRows.getChildAt(1), 1, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertEquals("检查结果出来后请拍照发给我", shadowOf(again).getResultIntent().getStringExtra("quick_reply"));
+        assertTrue(again.isFinishing());
+        shadowOf(chat).receiveResult(open, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals("检查结果出来后请拍照发给我", ((EditText) chat.findViewById(R.id.etInput)).getText().toString());
     }
 
     @Test
