@@ -17,6 +17,9 @@ import com.garbenor.im.db.DBReadMessageParam;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.bookmarks.BookmarkManager;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -83,6 +87,19 @@ public class IMKernelTest {
         PicUrlObject bob = (PicUrlObject) loaded.getReturnParamAtIndex(0);
         assertEquals("鲍勃", bob.getName());
         assertEquals("http://127.0.0.1/bob.png", bob.getPicUrl());
+    }
+
+    @Test
+    public void aKeptGroupWhoseRoomRefusesTheUserIsNotKnown() throws Exception {
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(mBob)
+                .getMultiUserChat(JidCreate.entityBareFrom("r1@conference." + ChatWiring.appServer()));
+        room.create(Resourcepart.from("bob")).getConfigFormManager().makeMembersOnly().submitConfigurationForm();
+        loginAlice();
+        XIMSystem im = (XIMSystem) IMKernel.getInstance().getIMSystem();
+        BookmarkManager.getBookmarkManager(im.getConnection()).addBookmarkedConference("复诊群", room.getRoom(), true, null, null);
+
+        im.loadGroups();  // alice is no member: the join is refused
+        assertFalse(im.mMapIdToGroup.containsKey("r1"));
     }
 
     private static void loginAlice() throws Exception {
