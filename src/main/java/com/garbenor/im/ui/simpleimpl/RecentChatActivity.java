@@ -1,6 +1,7 @@
 package com.garbenor.im.ui.simpleimpl;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,9 @@ public class RecentChatActivity extends XBaseActivity implements AdapterView.OnI
 	}
 
 	protected void onItemClick(RecentChat rc) {
-		ActivityType.launchChatActivity(this, rc.getActivityType(), rc.getId(), rc.getName());
+		// a person by the name the row shows, once their card is known
+		String name = LocalAvatar.getAvatarResId(rc.getLocalAvatar()) == 0 ? VCardProvider.getInstance().getCacheName(rc.getId()) : null;
+		ActivityType.launchChatActivity(this, rc.getActivityType(), rc.getId(), TextUtils.isEmpty(name) ? rc.getName() : name);
 	}
 
 	/**
@@ -118,10 +121,13 @@ public class RecentChatActivity extends XBaseActivity implements AdapterView.OnI
 			int localAvatar = LocalAvatar.getAvatarResId(rc.getLocalAvatar());
 			if (localAvatar != 0) {
 				holder.mImageViewAvatar.setImageResource(localAvatar);
+				VCardProvider.getInstance().setName(holder.mTextViewName, null, (String) null);
+				holder.mTextViewName.setText(rc.getName());
 			} else {
+				// a person: the name of their card, as the chat's title shows it
 				VCardProvider.getInstance().setAvatar(holder.mImageViewAvatar, rc.getId());
+				VCardProvider.getInstance().setName(holder.mTextViewName, rc.getId(), rc.getName());
 			}
-			holder.mTextViewName.setText(rc.getName());
 			holder.mTextViewContent.setText(rc.getContent());
 			holder.mTextViewTime.setText(rc.getTime() > 0 ? DateUtils.getRelativeTimeSpanString(rc.getTime()) : "");
 			int unread = rc.getUnreadMessageCount();
