@@ -90,10 +90,13 @@ public class PageNullOrErrorView extends LinearLayout {
     }
 
     /**
-     * Hides the status view and shows the content again; a null content view is skipped.
+     * Hides the status view and shows the content again; a null view (one not created yet) is
+     * skipped.
      */
     public static void hide(PageNullOrErrorView view, View contentView) {
-        view.setVisibility(GONE);
+        if (view != null) {
+            view.setVisibility(GONE);
+        }
         if (contentView != null) {
             contentView.setVisibility(VISIBLE);
         }

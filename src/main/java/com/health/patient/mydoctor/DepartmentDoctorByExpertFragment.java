@@ -85,6 +85,7 @@ public class DepartmentDoctorByExpertFragment extends BaseFragment {
 
 		mDoctorAdapter = new MyDoctorAdapter(mActivity);
 		mDoctorAdapter.setFromType(mFromType);
+		mDoctorAdapter.alertData(mDoctorList);
 
 		mListView.setAdapter(mDoctorAdapter);
 		mListView.setOnItemClickListener(onDoctorItemClickListener);

@@ -74,6 +74,7 @@ public class DepartmentDoctorByNormalFragment extends BaseFragment {
 
 		mDoctorAdapter = new MyDoctorAdapter(mActivity);
 		mDoctorAdapter.setFromType(mFromType);
+		mDoctorAdapter.alertData(mDoctorList);
 
 		mListView.setAdapter(mDoctorAdapter);
 		mListView.setOnItemClickListener(onDoctorItemClickListener);

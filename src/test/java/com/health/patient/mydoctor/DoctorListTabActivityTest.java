@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -32,7 +34,8 @@ import testsupport.Texts;
 /**
  * The doctor lists as their callers open them: my followed doctors (navigation, from_type 3), a
  * department's doctors when browsing the departments (from_type 2), and a department's expert and
- * normal doctors for an appointment (from_type 4), each tab with its doctors.
+ * normal doctors for an appointment (from_type 4), each tab with its doctors, also when the answer
+ * comes before the tabs' views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorListTabActivityTest {
@@ -57,7 +60,11 @@ public class DoctorListTabActivityTest {
         assertEquals("21", mBackend.server().lastRequest("hospitalDepartmentDoctorArray").getString("department_id"));
         assertEquals("骨科", title(department));
 
-        DoctorListTabActivity appointment = open(4, "11");
+        // The answer arrives before the pager's first layout, so the tabs get their doctors before their views exist.
+        ActivityController<DoctorListTabActivity> booking = Robolectric.buildActivity(DoctorListTabActivity.class, intent(4, "11")).create();
+        ViewPager pager = booking.get().findViewById(com.health.im.R.id.viewpager);
+        Backend.waitFor(() -> pager.getAdapter() != null);
+        DoctorListTabActivity appointment = booking.start().postCreate(null).resume().visible().get();
         Backend.waitFor(() -> appointment.getSupportFragmentManager().getFragments() != null
                 && appointment.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(View.VISIBLE, appointment.findViewById(R.id.selecter_title).getVisibility());
@@ -71,6 +78,10 @@ public class DoctorListTabActivityTest {
     }
 
     private static DoctorListTabActivity open(int fromType, String departmentId) {
+        return Robolectric.buildActivity(DoctorListTabActivity.class, intent(fromType, departmentId)).setup().get();
+    }
+
+    private static Intent intent(int fromType, String departmentId) {
         Bundle bd = new Bundle();
         bd.putInt("from_type", fromType);
         if (departmentId != null) {
@@ -79,8 +90,7 @@ public class DoctorListTabActivityTest {
             bd.putString("hospital_id", "h1");
             bd.putString("intent_title", "骨科");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorListTabActivity.class).putExtras(bd);
-        return Robolectric.buildActivity(DoctorListTabActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), DoctorListTabActivity.class).putExtras(bd);
     }
 
     private static ListView list(Fragment fragment) {
