@@ -1460,6 +1460,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void doHospitalDetail(String hospitalGuid, String currentUserToken, HttpRequestListener listener) {
         setRequestCallBack(listener);
         Map<String, String> postParams = new HashMap<>();
+        postParams.put("hospital_guid", hospitalGuid);
         encodeParamMap(postParams);
         doAsyncRequestPost("hospitalInfo", currentUserToken);
     }

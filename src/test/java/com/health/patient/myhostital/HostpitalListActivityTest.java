@@ -25,7 +25,7 @@ import testsupport.Session;
 
 /**
  * My hospitals as the mine tab starts them (no extras): the hospitals the patient follows show
- * with their grade, and a row opens the hospital's detail.
+ * with their grade, and a row opens that hospital's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostpitalListActivityTest {
@@ -47,9 +47,12 @@ public class HostpitalListActivityTest {
         assertEquals(activity.getString(R.string.hos_title_lable, "三级甲等"), ((TextView) row.findViewById(R.id.hos_grade)).getText().toString());
         assertEquals("临河中医院", ((TextView) list.getAdapter().getView(first + 1, null, list).findViewById(R.id.hos_title)).getText().toString());
 
-        list.performItemClick(row, first, 0);
+        list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, 1);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HosDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("h1", ((HospitalInfo) detail.getExtras().getParcelable("hospital_info")).getGuid());
+        assertEquals("h2", ((HospitalInfo) detail.getExtras().getParcelable("hospital_info")).getGuid());
+        HosDetailActivity hospital = Robolectric.buildActivity(HosDetailActivity.class, detail).setup().get();
+        Backend.waitFor(() -> hospital.findViewById(R.id.hos_phone) != null
+                && "0478-7654321".equals(((TextView) hospital.findViewById(R.id.hos_phone)).getText().toString()));
     }
 }
