@@ -219,6 +219,7 @@ public class BackendStandIn {
                 JSONObject both = copy(from);
                 both.putAll(sent);
                 sent = both;
+                made = made == null ? null : sent;
             }
             Object into = write.get("into");
             for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {

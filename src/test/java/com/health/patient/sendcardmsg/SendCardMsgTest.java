@@ -27,11 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.Texts;
 
 /**
  * The SMS confirmation screens: the schedule's (with the doctor, schedule, time slot and card a
  * schedule info screen hands on) texts a code for the card when it opens, and the code books the
- * time slot and opens the success screen, which shows the time and where to go; the payment's (as
+ * time slot and opens the success screen, which shows the time and where to go and greets the
+ * doctor in a chat; the payment's (as
  * the payment screen starts it, "cashier:card_id", "cashier:type", from "paymentByOrderId") texts
  * a code for the payment's kind and refuses an empty or wrong code.
  */
@@ -84,6 +86,10 @@ public class SendCardMsgTest {
         ScheduleAppointmentSuccessActivity done = Robolectric.buildActivity(ScheduleAppointmentSuccessActivity.class, success).setup().get();
         assertEquals("2025-03-18 08:00-08:30", ((TextView) done.findViewById(R.id.appointment_time)).getText().toString());
         assertEquals("请按时到心内科就诊", ((TextView) done.findViewById(R.id.appointment_prompt)).getText().toString());
+        Texts.find(done, done.getString(R.string.schedule_success_say_hello)).performClick();
+        Intent chat = shadowOf(done).getNextStartedActivity();
+        assertEquals("bob", chat.getStringExtra("id"));
+        assertEquals("王明", chat.getStringExtra("name"));
     }
 
     @Test
