@@ -43,9 +43,10 @@ import testsupport.Screen;
 
 /**
  * Deposits: the deposit screen as the navigation menu opens it (no extras) shows the default
- * person's deposit; its pay button asks an amount within the server's limits and pays the order
- * made for it. The deposit screen of 补缴押金's query by person gets the picked person's card,
- * which its 押金补交 hands to the amount screen, and opens the deposit records.
+ * person's deposit; its pay button asks an amount for the answer's card. The deposit screen of
+ * 补缴押金's query by person gets the picked person's card, which its 押金补交 hands to the amount
+ * screen; an amount within the server's limits pays the order made for it. It opens the deposit
+ * records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayDepositActivityTest {
@@ -53,7 +54,7 @@ public class PayDepositActivityTest {
     public final Backend mBackend = new Backend();
 
     @Test
-    public void theDepositShowsAndAnAmountWithinTheLimitsIsPaid() throws Exception {
+    public void theDepositShowsAndItsPayButtonAsksTheAmountForItsCard() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-1");
         PayDepositActivity activity = Robolectric.buildActivity(PayDepositActivity.class, MoreServices.open("住院押金")).setup().get();
         MaterialListView cards = (MaterialListView) activity.findViewById(R.id.material_list_view);
@@ -67,22 +68,6 @@ public class PayDepositActivityTest {
         cards.getChildAt(2).findViewById(R.id.pay_deposit_button).performClick();
         Intent amount = shadowOf(activity).getNextStartedActivity();
         assertEquals("c-9", amount.getStringExtra("cardId"));
-        PayDepositAmountActivity amountActivity = Robolectric.buildActivity(PayDepositAmountActivity.class, amount).setup().get();
-        EditText input = (EditText) amountActivity.findViewById(R.id.input_amount_et);
-        Backend.waitFor(() -> "请输入100-5000元".contentEquals(input.getHint()));
-        assertTrue(shown(amountActivity, "押金将充入住院账户"));
-
-        input.setText("200");
-        amountActivity.findViewById(R.id.pay_button).performClick();
-        Backend.waitFor(() -> shadowOf(amountActivity).peekNextStartedActivity() != null);
-        JSONObject order = mBackend.server().lastRequest("createInHospitalRegistration");
-        assertEquals("c-9", order.getString("card_id"));
-        assertEquals("200.0", order.getString("cost"));
-        Intent pay = shadowOf(amountActivity).getNextStartedActivity();
-        assertEquals(PaymentProcessorActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("D-7001", pay.getStringExtra("order_id"));
-        assertEquals("7", pay.getStringExtra("deal_src"));
-        assertEquals("c-9", pay.getStringExtra("card_id"));
     }
 
     @Test
@@ -105,7 +90,7 @@ public class PayDepositActivityTest {
     }
 
     @Test
-    public void theQueriedDepositHandsThePickedPersonsCardToItsPaymentAndOpensItsRecords() throws Exception {
+    public void theQueriedDepositPaysAnAmountWithinTheLimitsForThePickedPersonsCardAndOpensItsRecords() throws Exception {
         AppSharedPreferencesHelper.setCurrentUserToken("token-1");
         // 补缴押金 as the hospital helper opens it; the person picked on its people tab.
         QueryPayDepositActivity query = Robolectric.buildActivity(QueryPayDepositActivity.class,
@@ -137,10 +122,26 @@ public class PayDepositActivityTest {
         Screen.layout(activity.getWindow().getDecorView());
         assertTrue(shown(activity, "680.00元"));
 
-        // 押金补交: the amount screen (paying as above) gets the card.
+        // 押金补交: the amount screen gets the card and pays an amount within the server's limits for it.
         cards.getChildAt(2).findViewById(R.id.pay).performClick();
         Intent amount = shadowOf(activity).getNextStartedActivity();
         assertEquals("103", amount.getStringExtra("cardId"));
+        PayDepositAmountActivity amountActivity = Robolectric.buildActivity(PayDepositAmountActivity.class, amount).setup().get();
+        EditText input = (EditText) amountActivity.findViewById(R.id.input_amount_et);
+        Backend.waitFor(() -> "请输入100-5000元".contentEquals(input.getHint()));
+        assertTrue(shown(amountActivity, "押金将充入住院账户"));
+
+        input.setText("200");
+        amountActivity.findViewById(R.id.pay_button).performClick();
+        Backend.waitFor(() -> shadowOf(amountActivity).peekNextStartedActivity() != null);
+        JSONObject order = mBackend.server().lastRequest("createInHospitalRegistration");
+        assertEquals("103", order.getString("card_id"));
+        assertEquals("200.0", order.getString("cost"));
+        Intent pay = shadowOf(amountActivity).getNextStartedActivity();
+        assertEquals(PaymentProcessorActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("D-7001", pay.getStringExtra("order_id"));
+        assertEquals("7", pay.getStringExtra("deal_src"));
+        assertEquals("103", pay.getStringExtra("card_id"));
 
         cards.getChildAt(2).findViewById(R.id.record).performClick();
         Intent records = shadowOf(activity).getNextStartedActivity();
