@@ -81,7 +81,7 @@ public final class ChatListenerManager implements FifteenNoAnswerView {
         // If the login has expired, mIsInited stays false and every message is ignored until
         // readFromCache is called.
         String currentUserId = BasePatientUtil.getLastLoginAccount();
-        if (BasePatientUtil.isLoginExpired(mContext, BasePatientUtil.getLastLoginAccount())) {
+        if (BasePatientUtil.isLoginExpired(mContext, AppSharedPreferencesHelper.getCurrentUid())) {
             Logger.d(TAG, "not login, just return");
             return;
         } else {
@@ -205,7 +205,7 @@ public final class ChatListenerManager implements FifteenNoAnswerView {
             return;
         }
 
-        if (BasePatientUtil.isLoginExpired(mContext, BasePatientUtil.getLastLoginAccount())) {
+        if (BasePatientUtil.isLoginExpired(mContext, AppSharedPreferencesHelper.getCurrentUid())) {
             Logger.d(TAG, "not login, just return");
             return;
         }

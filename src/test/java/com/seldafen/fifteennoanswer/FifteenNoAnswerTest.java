@@ -45,9 +45,9 @@ public class FifteenNoAnswerTest {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
         try {
-            // What the login screen does: keeps the account and reads the check's cache.
+            // What the login screen does: keeps the user and the account it logged in with, and reads the check's cache.
             Session.logIn(mApp, "u-1", "token-1");
-            AppSharedPreferencesHelper.getSharedPreferences().edit().putString("login", "u-1").commit();
+            AppSharedPreferencesHelper.getSharedPreferences().edit().putString("login", "13800138000").commit();
             ChatListenerManager.getInstance(mApp).readFromCache(BasePatientUtil.getLastLoginAccount());
 
             DemoSingleChatActivity chat = Robolectric.buildActivity(DemoSingleChatActivity.class,
