@@ -6,26 +6,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garbenor.core.ChatWiring;
-import com.garbenor.core.XApplication;
 import com.garbenor.im.IMKernel;
 import com.linhe.people.R;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Backend;
 import testsupport.ChatServer;
-import testsupport.Session;
+import testsupport.LoggedInMain;
 
 /**
  * The main tabs of a logged-in patient (alice) whose chat account the login kept: the main screen
@@ -38,22 +33,12 @@ public class MainActivityTest {
     public final ChatServer mChatServer = new ChatServer("alice", "pa", "bob", "pb");
     @Rule
     public final Backend mBackend = new Backend();
-    private ActivityController<MainActivity> mMain;
-
-    @After
-    public void tearDown() {
-        if (mMain != null) {
-            mMain.pause().stop().destroy();
-        }
-        IMKernel.getInstance().logout();
-    }
+    @Rule
+    public final LoggedInMain mMain = new LoggedInMain();
 
     @Test
     public void messagesFromADoctorShowOnTheMessagesTabBadge() throws Exception {
-        Session.logIn(RuntimeEnvironment.getApplication(), "alice", "token-alice");
-        XApplication.regesterIMloginInfo("alice", "pa");
-        mMain = Robolectric.buildActivity(MainActivity.class).setup();
-        TextView badge = mMain.get().findViewById(R.id.tv_tip_msgcnt);
+        TextView badge = mMain.start("alice", "token-alice", "alice", "pa").findViewById(R.id.tv_tip_msgcnt);
         assertEquals(View.INVISIBLE, badge.getVisibility());
         Backend.waitFor(IMKernel::isIMConnectionAvailable);
 

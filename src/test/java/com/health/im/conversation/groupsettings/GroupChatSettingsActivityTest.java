@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.xbcxim_demo.activity.DemoGroupChatActivity;
 import com.example.xbcxim_demo.activity.Message_TabActivity;
-import com.garbenor.core.XApplication;
-import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.im.AppSharedPreferencesHelper;
@@ -32,7 +30,6 @@ import com.peldavan.materialList.view.MaterialListView;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +38,6 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
@@ -54,8 +49,8 @@ import java.util.List;
 
 import testsupport.Backend;
 import testsupport.ChatServer;
+import testsupport.LoggedInMain;
 import testsupport.Screen;
-import testsupport.Session;
 import testsupport.Texts;
 
 /**
@@ -72,15 +67,8 @@ public class GroupChatSettingsActivityTest {
     public final ChatServer mChatServer = new ChatServer("doctor_2001", "pw-doctor_2001", "p13800138000", "pw-u1001");
     @Rule
     public final Backend mBackend = new Backend();
-    private ActivityController<MainActivity> mMain;
-
-    @After
-    public void tearDown() {
-        if (mMain != null) {
-            mMain.pause().stop().destroy();
-            IMKernel.getInstance().logout();
-        }
-    }
+    @Rule
+    public final LoggedInMain mMain = new LoggedInMain();
 
     @Test
     public void aDoctorsGroupMadeWhileThePatientWasOutShowsItsMembersInSettingsAndAtListAndIsQuit() throws Exception {
@@ -97,11 +85,9 @@ public class GroupChatSettingsActivityTest {
         room.sendMessage("请每天测空腹血糖");
 
         // The patient logs in (the login keeps the chat account); the main screen logs in to chat.
-        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
-        XApplication.regesterIMloginInfo("p13800138000", "pw-u1001");
-        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mMain.start("u1001", "token-u1001", "p13800138000", "pw-u1001");
         Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat(ROOM) != null);
-        ShadowTabHost host = Shadow.extract(mMain.get().getTabHost());
+        ShadowTabHost host = Shadow.extract(main.getTabHost());
         ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(Message_TabActivity.class.getName()));
         Message_TabActivity messages = Robolectric.buildActivity(Message_TabActivity.class, spec.getContentAsIntent()).setup().get();
         ListView list = messages.findViewById(R.id.lvRecentChat);
