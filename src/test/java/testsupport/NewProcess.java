@@ -18,11 +18,18 @@ import com.garbenor.core.AndroidEventManager;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.garbenor.im.db.XDB;
+import com.garbenor.im.XIMSystem;
 import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.http.HttpRequestUtil;
 
 import android.os.Environment;
 import android.os.SystemClock;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import org.jivesoftware.smack.ReconnectionManager;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowStatFs;
@@ -37,8 +44,10 @@ import java.lang.reflect.Field;
  * Robolectric makes a new application for each test in the same class loader, while the app
  * keeps some things for the life of its process: AppSharedPreferencesHelper its store and
  * editor, the IM framework and the patient base their singletons (bound to the application
- * that made them), ButterKnife whether it takes taps. Before each test's application is made,
- * this forgets them, as a new process would. It also gives the device what a phone has and the
+ * that made them), ButterKnife whether it takes taps, Volley its request queue, the IM system its
+ * chat connection. Before each test's application is made, this forgets them, as a new process
+ * would: a request still in the queue is cancelled (Volley delivers none that is), and the chat
+ * connection is closed with no reconnecting, so neither reaches the next test. It also gives the device what a phone has and the
  * host lacks: its clock at the real time (the host's starts near zero), alarms that go off as
  * that clock passes them, and free space on its external storage (the host's reports none).
  * Robolectric finds it through META-INF/services.
@@ -61,6 +70,25 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         forget(AppSharedPreferencesHelper.class, "mSharedPreferences");
         forget(AppSharedPreferencesHelper.class, "mEditor");
         forget(AndroidEventManager.class, "sInstance");
+        RequestQueue queue = (RequestQueue) get(HttpRequestUtil.class, "sRequestQueue");
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            queue.stop();
+            forget(HttpRequestUtil.class, "sRequestQueue");
+        }
+        IMKernel kernel = (IMKernel) get(IMKernel.class, "sInstance");
+        if (kernel != null && kernel.getIMSystem() instanceof XIMSystem) {
+            XMPPTCPConnection connection = (XMPPTCPConnection) get(kernel.getIMSystem(), XIMSystem.class, "mConnection");
+            if (connection != null) {
+                ReconnectionManager.getInstanceFor(connection).disableAutomaticReconnection();
+                connection.disconnect();
+            }
+        }
         forget(IMKernel.class, "sInstance");
         forget(XDB.class, "sInstance");
         forget(RecentChatManager.class, "sInstance");
@@ -81,6 +109,20 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         ShadowAlarmManager.setAutoSchedule(true);
         // 4 GB, 2 GB of it free, in blocks of ShadowStatFs.BLOCK_SIZE (4 KB).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    private static Object get(Class<?> owner, String field) {
+        return UNSAFE.shouldBeInitialized(owner) ? null : get(null, owner, field);
+    }
+
+    private static Object get(Object instance, Class<?> owner, String field) {
+        try {
+            Field kept = owner.getDeclaredField(field);
+            kept.setAccessible(true);
+            return kept.get(instance);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> owner, String field) {
