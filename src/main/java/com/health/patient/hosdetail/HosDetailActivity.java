@@ -49,8 +49,7 @@ public class HosDetailActivity extends PatientBaseActivity {
             initTitle();
             mDepartmentText = (TextView) findViewById(R.id.department_textview);
             mDetailInfoText = (TextView) findViewById(R.id.info_textview);
-            // The tab labels map to pager indices 0 and 1. The pager holds only one fragment, so
-            // index 1 is out of range and the pager keeps the current page.
+            // The tab labels map to pager indices 0 and 1.
             mDepartmentText.setOnClickListener(new TxListener(0));
             mDetailInfoText.setOnClickListener(new TxListener(1));
             initViewPager();
@@ -80,6 +79,8 @@ public class HosDetailActivity extends PatientBaseActivity {
         if (StringUtil.isEmpty(hosGuid)) {
             hosGuid = mInfo.getHospital_guid();
         }
+        final Fragment firstFragment = HosDepartmentFragment.newInstance(hosGuid, null);
+        fragmentList.add(firstFragment);
         final Fragment secondFragment = HosInfoFragment.newInstance(hosGuid);
         fragmentList.add(secondFragment);
 
