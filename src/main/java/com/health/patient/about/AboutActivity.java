@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.GuideViewActivity;
+import com.health.patient.feedback.FeedbackActivity;
 import com.health.patient.login.LoginActivity;
 import com.linhe.people.R;
 import com.seldavio.utils.UpdateUtil;
@@ -93,6 +94,7 @@ public class AboutActivity extends PatientBaseActivity implements GetShareConfig
     }
 
     public void doFeedback(View view) {
+        startActivityBase(FeedbackActivity.class, null);
     }
 
     public void doUpgrade(View view) {

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.feedback.FeedbackActivity;
 import com.linhe.people.R;
 
 import org.junit.Rule;
@@ -24,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.Backend;
 import testsupport.MoreServices;
 import testsupport.Session;
+import testsupport.Texts;
 
 /**
  * About as its item on the home tab's 更多服务 opens it: the version without its build suffix, the
  * hospital and copyright the home page stored; the sound switch is kept; sharing shows the share
- * ways the backend gives.
+ * ways the backend gives; 意见反馈 opens the feedback screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -62,6 +64,9 @@ public class AboutActivityTest {
         GridView ways = (GridView) popup.getContentView().findViewById(com.evtario.appbase.R.id.share_gridview);
         assertEquals(3, ways.getAdapter().getCount());
         assertTrue(mBackend.server().lastRequest("shareApp") != null);
+
+        Texts.find(activity, "意见反馈").performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(AboutActivity activity, int id) {

@@ -1,6 +1,7 @@
 package com.health.patient.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 
 import testsupport.Backend;
 import testsupport.Screen;
+import testsupport.Texts;
 
 /**
  * The orders waiting for payment as the navigation menu opens them (IntentUtils.gotoPayment, no
@@ -59,6 +61,7 @@ public class PaymentActivityTest {
         assertEquals("心内科", text(bill, com.health.im.R.id.department));
         assertEquals("25.00", text(bill, com.health.im.R.id.cost));
         assertEquals("去支付", text(bill, R.id.function));
+        assertFalse(Texts.of(list).contains("下一步"));
 
         bill.findViewById(R.id.function).performClick();
         Intent pay = shadowOf(list).getNextStartedActivity();
