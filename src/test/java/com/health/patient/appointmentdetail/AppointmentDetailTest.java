@@ -74,6 +74,7 @@ public class AppointmentDetailTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.confirm_cancel_appointment),
                 ((TextView) confirm.findViewById(com.seldafen.R.id.tv_msg)).getText().toString());
+        assertEquals("关闭", ((TextView) confirm.findViewById(com.seldafen.R.id.btn_left)).getText().toString());
         confirm.findViewById(com.seldafen.R.id.btn_right).performClick();
         Backend.waitFor(() -> mRefreshed != null);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +28,8 @@ import testsupport.Screen;
 
 /**
  * Committing a comment as the sufferers' circle starts it (no extras, for a result): the comment
- * typed reaches the server and the screen closes with RESULT_OK; an empty comment is refused.
+ * typed reaches the server and the screen closes with RESULT_OK; an empty comment is refused with
+ * a prompt for text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommitCommentActivityTest {
@@ -42,9 +44,11 @@ public class CommitCommentActivityTest {
         MaterialListView cards = ((PullToRefreshMaterialListView) activity.findViewById(
                 R.id.pull_to_refresh_material_list_view)).getRefreshableView();
         View card = cards.getChildAt(0);
+        assertEquals("请输入您想分享的内容", ((EditText) card.findViewById(R.id.comment)).getHint().toString());
+        assertEquals("发表", ((Button) card.findViewById(R.id.commit_comment)).getText().toString());
 
         card.findViewById(R.id.commit_comment).performClick();
-        assertEquals(activity.getString(R.string.toast_commit_comment), ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         Thread.sleep(300);
         assertNull(mBackend.server().lastRequest("patientCommunication"));

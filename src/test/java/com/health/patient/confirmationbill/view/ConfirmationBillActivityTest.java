@@ -57,6 +57,7 @@ public class ConfirmationBillActivityTest {
         assertEquals(bill.getString(R.string.confirmation_cost, "30.00元/次"),
                 ((TextView) card.findViewById(com.health.im.R.id.cost)).getText().toString());
         assertEquals("13900139000", ((TextView) card.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("确认支付", ((TextView) card.findViewById(com.health.im.R.id.payment)).getText().toString());
         ((EditText) card.findViewById(com.health.im.R.id.symptom)).setText("胸闷两周");
 
         card.findViewById(com.health.im.R.id.payment).performClick();

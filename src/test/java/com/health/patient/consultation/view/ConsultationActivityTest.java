@@ -48,6 +48,7 @@ public class ConsultationActivityTest {
         assertEquals("高血压、冠心病", text(first, R.id.skill));
         assertEquals(View.VISIBLE, first.findViewById(R.id.recommended).getVisibility());
         assertEquals(View.GONE, cards.getChildAt(1).findViewById(R.id.recommended).getVisibility());
+        assertEquals("立即咨询", text(first, R.id.dial));
 
         first.findViewById(R.id.dial).performClick();
         Intent bill = shadowOf(activity).getNextStartedActivity();
