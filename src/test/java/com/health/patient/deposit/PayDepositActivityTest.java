@@ -75,7 +75,8 @@ public class PayDepositActivityTest {
         PayDepositAmountActivity activity = Robolectric.buildActivity(PayDepositAmountActivity.class,
                 new Intent().putExtra("cardId", "c-9")).setup().get();
         EditText input = (EditText) activity.findViewById(R.id.input_amount_et);
-        Backend.waitFor(() -> input.getHint() != null && input.getHint().length() > 0);
+        TextView description = (TextView) activity.findViewById(com.health.im.R.id.description);
+        Backend.waitFor(() -> description.length() > 0); // the limits have come (the layout gives the field a hint of its own)
 
         activity.findViewById(R.id.pay_button).performClick();
         assertEquals(activity.getString(R.string.prompt_input_amount_not_empty), ShadowToast.getTextOfLatestToast());
