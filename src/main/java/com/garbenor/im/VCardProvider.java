@@ -303,6 +303,14 @@ public class VCardProvider extends IMModule implements EventManager.OnEventListe
         AndroidEventManager.getInstance().pushEvent(EventCode.IM_LoadVCard, imUser, needAppend);
     }
 
+    /**
+     * Loads as loadVCardFromNet does, on the calling thread (not the main one), for a caller that
+     * needs the name now; null when the load fails.
+     */
+    protected PicUrlObject loadVCardFromNetNow(String imUser) {
+        return (PicUrlObject) AndroidEventManager.getInstance().runEvent(EventCode.IM_LoadVCard, imUser, false).getReturnParamAtIndex(0);
+    }
+
     @Override
     public void eventRunEnd(Event event) {
         int code = event.getEventCode();

@@ -14,6 +14,7 @@ import com.garbenor.core.PicUrlObject;
 import com.garbenor.core.XApplication;
 import com.garbenor.event.MessageReceiptReceiveEvent;
 import com.garbenor.event.OnReceiveMesageEvent;
+import com.garbenor.im.db.XDB;
 import com.garbenor.im.ui.IMGlobalSetting;
 import com.seldafen.event.ImDisconnectedEvent;
 
@@ -801,6 +802,10 @@ public class XIMSystem extends IMSystem {
 			return;
 		}
 		String id = message.getStanzaId() != null ? message.getStanzaId() : XMessage.buildMessageId();
+		// a room's history, which each join replays, brings messages already kept
+		if (XDB.getInstance().readMessage(id) != null) {
+			return;
+		}
 		int type = ext == null ? XMessage.TYPE_TEXT : parseInt(ext.getAttributeValue("type"), XMessage.TYPE_TEXT);
 		XMessage m = createMessage(id, type);
 		if (message.getType() == Message.Type.groupchat) {
@@ -815,13 +820,13 @@ public class XIMSystem extends IMSystem {
 			m.setGroupName(group != null ? group.getName() : elementText(ext, "groupname"));
 			m.setUserId(sender);
 			IMContact contact = mMapIdToContact.get(sender);
-			m.setUserName(contact != null ? contact.getName() : sender);
+			m.setUserName(contact != null ? contact.getName() : nameOf(sender));
 		} else {
 			String sender = idOf(message.getFrom());
 			m.setFromType(XMessage.FROMTYPE_SINGLE);
 			m.setUserId(sender);
 			IMContact contact = mMapIdToContact.get(sender);
-			m.setUserName(contact != null ? contact.getName() : sender);
+			m.setUserName(contact != null ? contact.getName() : nameOf(sender));
 		}
 		m.setContent(message.getBody());
 		long time = ext == null ? 0 : parseLong(ext.getAttributeValue("time"), 0);
@@ -840,6 +845,15 @@ public class XIMSystem extends IMSystem {
 			m.setSendSuccess(true);
 		}
 		onReceiveMessage(m);
+	}
+
+	/** the name that the vCard provider knows (or loads now) for a sender not in the roster, else the account */
+	private static String nameOf(String id) {
+		PicUrlObject vcard = VCardProvider.getInstance().loadVCardFromDB(id);
+		if (vcard == null) {
+			vcard = VCardProvider.getInstance().loadVCardFromNetNow(id);
+		}
+		return vcard == null || TextUtils.isEmpty(vcard.getName()) ? id : vcard.getName();
 	}
 
 	private static String elementText(StandardExtensionElement ext, String name) {

@@ -3,6 +3,7 @@ package com.example.xbcxim_demo.app;
 import com.example.xbcxim_demo.modle.User;
 import com.garbenor.core.AndroidEventManager;
 import com.garbenor.core.Event;
+import com.garbenor.core.PicUrlObject;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.VCardProvider;
 
@@ -56,6 +57,11 @@ public class DemoVCardProvider extends VCardProvider {
 	@Override
 	protected void loadVCardFromNet(String imUser, boolean needAppend) {
 		AndroidEventManager.getInstance().pushEvent(DemoEventCoce.HTTP_GET_USER_INFO, imUser);
+	}
+
+	@Override
+	protected PicUrlObject loadVCardFromNetNow(String imUser) {
+		return (PicUrlObject) AndroidEventManager.getInstance().runEvent(DemoEventCoce.HTTP_GET_USER_INFO, imUser).getReturnParamAtIndex(0);
 	}
 
 	@Override

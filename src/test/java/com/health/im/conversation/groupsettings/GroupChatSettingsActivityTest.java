@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.xbcxim_demo.activity.DemoGroupChatActivity;
 import com.example.xbcxim_demo.activity.Message_TabActivity;
+import com.garbenor.im.IMKernel;
 import com.garbenor.im.RecentChatManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.im.AppSharedPreferencesHelper;
@@ -96,6 +97,8 @@ public class GroupChatSettingsActivityTest {
         assertEquals("糖尿病随访群", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         // the doctor's message, the invitation not among them
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvUnread)).getText().toString());
+        // its sender by the name of their card
+        assertEquals("李医生: 请每天测空腹血糖", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         Intent open = shadowOf(messages).getNextStartedActivity();
         assertEquals(DemoGroupChatActivity.class.getName(), open.getComponent().getClassName());
@@ -127,6 +130,33 @@ public class GroupChatSettingsActivityTest {
         assertEquals(ROOM, quit.getString("group_id"));
         assertEquals("p13800138000", quit.getString("xbkp_user"));
         assertNull(RecentChatManager.getInstance().getRecentChat(ROOM));
+        doctor.disconnect();
+    }
+
+    @Test
+    public void aReadGroupCountsOnlyTheLinesWrittenSinceAfterTheNextLogin() throws Exception {
+        XMPPTCPConnection doctor = mChatServer.login("doctor_2001", "pw-doctor_2001");
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(doctor)
+                .getMultiUserChat(JidCreate.entityBareFrom(ROOM + "@conference." + doctor.getXMPPServiceDomain()));
+        room.create(Resourcepart.from("doctor_2001")).makeInstant();
+        room.invite(JidCreate.entityBareFrom("p13800138000@" + doctor.getXMPPServiceDomain()), "糖尿病随访群");
+        room.sendMessage("请每天测空腹血糖");
+        MainActivity main = mMain.start("u1001", "token-u1001", "p13800138000", "pw-u1001");
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat(ROOM) != null);
+        // read: the group's chat opened and closed
+        Robolectric.buildActivity(DemoGroupChatActivity.class, new Intent().putExtra("id", ROOM).putExtra("name", "糖尿病随访群"))
+                .setup().pause().stop().destroy();
+
+        // logged out and in again, the doctor writing one more line
+        IMKernel.getInstance().logout();
+        IMKernel.getInstance().requestStartIM();
+        room.sendMessage("明天来复查");
+        Backend.waitFor(() -> "李医生: 明天来复查".equals(RecentChatManager.getInstance().getRecentChat(ROOM).getContent()));
+        ShadowTabHost host = Shadow.extract(main.getTabHost());
+        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(Message_TabActivity.class.getName()));
+        ListView list = Robolectric.buildActivity(Message_TabActivity.class, spec.getContentAsIntent()).setup().get().findViewById(R.id.lvRecentChat);
+        Screen.layout(list);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvUnread)).getText().toString());
         doctor.disconnect();
     }
 
