@@ -10,12 +10,14 @@
  * - "writes": for each method that stores what it is sent, so that the next read shows it,
  *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
  *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members"; ${name} stands for
- *   the value sent (or made up) under that name. An object takes the values sent, a list gets them
- *   as a new item. A write may also give "when": {"parameter": ["value", ...]} (only requests whose
- *   parameter has one of those values store, a write operation, not a read of the same method),
+ *   the value sent (or made up) under that name, or else for the one of the account whose token is
+ *   sent (such as its user_guid). An object takes the values sent, a list gets them as a new item.
+ *   A write may also give "when": {"parameter": ["value", ...]} (only requests whose parameter
+ *   has one of those values store, a write operation, not a read of the same method),
  *   "ids" (names under which the stand-in makes up one new id, a number from 1001 up, stored with
  *   what is sent; the write's own answer then carries what is stored, its own values first), "set"
- *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored),
+ *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored,
+ *   which may be a ${name}, such as a setting's value stored under the setting's key sent),
  *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
  *   one), "remove" (removes the list items whose key has one of the comma-separated values sent,
  *   or all items without "key") and "from" (a path like a target's to an object of the answers,
@@ -27,17 +29,22 @@
  *   is not the one issued for it gets that error answer; with "optional": true a request that sends
  *   no code (or an empty one) is let through, for methods the app also calls without an SMS step.
  * - "accounts": the users by mobile number, each with its password and the account that "login"
- *   answers (the error answer "refused"."login" for an unknown number or a wrong password), and
+ *   answers (the error answer "refused"."login" for an unknown number or a wrong password),
  *   "made", the account that "register" makes up for a number not yet taken (${mobile} standing
- *   for the number; "refused"."register" for a number taken). Reads picked by a made-up account's
- *   user id or token answer as they answer the user that "like" names, unless they name it.
+ *   for the number; "refused"."register" for a number taken), and "answers", the answers register
+ *   adds for it, each at its path (as a write's target), such as its own getPatient. Reads picked
+ *   by a made-up account's user id or token answer as they answer the user that "like" names,
+ *   unless they name it. "resetPassword" sets a user's new password, given the SMS code issued for
+ *   the number (its "sms" check) or else the user's "oldPassword" ("refused"."resetPassword" for an
+ *   unknown number or a wrong old password).
  * - "chat": the chat server ("port" on loopback, "domains"), the keys under which answers name
  *   chat accounts ("ids") and their "password" (${user} standing for the account). The stand-in
  *   registers in-band the users' chat accounts and those its answers name, at its start and before
  *   it hands one out on a login or register; without a chat server it goes on without them.
  * An unknown method gets an error answer. Files under files/ beside it are served to GET requests
  * (downloads); ${HOST} in an answer stands for this server's own URL.
- * Started with it, ImDemoApi beside it answers the IM demo's own HTTP API at the ports HttpUrl names.
+ * Started with it, ImDemoApi beside it answers the IM demo's own HTTP API at the ports HttpUrl names;
+ * register adds the chat account it makes up there, with the account's name.
  */
 package backend;
 
@@ -77,6 +84,7 @@ public class BackendStandIn {
     public static final String DEFAULT_FOLDER = "stubs/backend";
     private static final String LOGIN = "login";
     private static final String REGISTER = "register";
+    private static final String RESET_PASSWORD = "resetPassword";
 
     private final File mFolder;
     private final JSONObject mAnswers;
@@ -198,8 +206,8 @@ public class BackendStandIn {
                 return error(check.getIntValue("error"), check.getString("codeDesc"));
             }
         }
-        if (mAccounts.containsKey("users") && (LOGIN.equals(func) || REGISTER.equals(func))) {
-            return account(func, params);
+        if (mAccounts.containsKey("users") && (LOGIN.equals(func) || REGISTER.equals(func) || RESET_PASSWORD.equals(func))) {
+            return account(func, params, code != null && !code.isEmpty());
         }
         JSONObject write = mWrites.getJSONObject(func);
         JSONObject made = null;
@@ -221,9 +229,11 @@ public class BackendStandIn {
                 sent = both;
                 made = made == null ? null : sent;
             }
+            JSONObject names = user(params.getString("token"));
+            names.putAll(sent);
             Object into = write.get("into");
             for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {
-                store((String) target, sent, write);
+                store((String) target, sent, write, names);
             }
         }
         if (!mAnswers.containsKey(func)) {
@@ -261,19 +271,26 @@ public class BackendStandIn {
     }
 
     /**
-     * Logs in the user of the mobile number sent when the password sent is theirs, or registers a
-     * number not yet taken with the account "made" for it; else the error answer "refused" gives.
-     * The chat account handed out is registered on the chat server first.
+     * Logs in the user of the mobile number sent when the password sent is theirs, sets a user's
+     * new password given the SMS code checked for the number (coded) or the old password, or
+     * registers a number not yet taken with the account "made" for it and its "answers"; else the
+     * error answer "refused" gives. The chat account handed out is registered on the chat server first.
      */
-    private String account(String func, JSONObject params) {
+    private String account(String func, JSONObject params, boolean coded) {
         JSONObject users = mAccounts.getJSONObject("users");
         String mobile = params.getString("mobile");
         JSONObject user = mobile == null ? null : users.getJSONObject(mobile);
         boolean register = REGISTER.equals(func);
+        boolean reset = RESET_PASSWORD.equals(func);
+        String password = params.getString(reset ? "oldPassword" : "password");
         if (register ? mobile == null || user != null
-                : user == null || !user.getString("password").equals(params.getString("password"))) {
+                : user == null || !(reset && coded) && !user.getString("password").equals(password)) {
             JSONObject refused = mAccounts.getJSONObject("refused").getJSONObject(func);
             return error(refused.getIntValue("code"), refused.getString("codeDesc"));
+        }
+        if (reset) {
+            user.put("password", params.getString("password"));
+            return answered(mAnswers.get(func));
         }
         if (register) {
             user = new JSONObject();
@@ -283,6 +300,11 @@ public class BackendStandIn {
             }
             user.put("password", params.getString("password"));
             users.put(mobile, user);
+            JSONObject answers = JSON.parseObject(mAccounts.getJSONObject("answers").toJSONString().replace("${mobile}", mobile));
+            for (String path : answers.keySet()) {
+                store(path, answers.getJSONObject(path), new JSONObject(), answers.getJSONObject(path));
+            }
+            mImDemoApi.addUser(user.getString("xbkp_user"), user.getString("name"));
             JSONObject like = users.getJSONObject(mAccounts.getString("like"));
             mAliases.put(user.getString("user_guid"), like.getString("user_guid"));
             mAliases.put(user.getString("token"), like.getString("token"));
@@ -398,16 +420,16 @@ public class BackendStandIn {
      * Stores what is sent (renamed as the write says) at the target: merged into an object or into
      * the list item of the same key, added to a list, or removed from it.
      */
-    private void store(String target, JSONObject sent, JSONObject write) {
+    private void store(String target, JSONObject sent, JSONObject write, JSONObject names) {
         String[] parts = target.split("\\.");
         JSONObject holder = mAnswers;
         for (int i = 0; i < parts.length - 1 && holder != null; i++) {
-            holder = holder.getJSONObject(alias(name(parts[i], sent), holder));
+            holder = holder.getJSONObject(alias(name(parts[i], names), holder));
         }
         if (holder == null) {
             return;
         }
-        String key = alias(name(parts[parts.length - 1], sent), holder);
+        String key = alias(name(parts[parts.length - 1], names), holder);
         JSONObject item = renamed(sent, write.getJSONObject("rename"));
         String itemKey = write.getString("key");
         Object data = holder.get(key);
@@ -429,6 +451,17 @@ public class BackendStandIn {
         }
     }
 
+    /** A copy of the user whose token is given, or an empty object. */
+    private JSONObject user(String token) {
+        JSONObject users = mAccounts.getJSONObject("users");
+        for (Object user : users == null ? Collections.emptyList() : users.values()) {
+            if (((JSONObject) user).getString("token").equals(token)) {
+                return copy((JSONObject) user);
+            }
+        }
+        return new JSONObject();
+    }
+
     /** The object of the answers at a path, or null. */
     private JSONObject find(String path, JSONObject sent) {
         JSONObject holder = mAnswers;
@@ -443,13 +476,13 @@ public class BackendStandIn {
         return part.startsWith("${") && part.endsWith("}") ? sent.getString(part.substring(2, part.length() - 1)) : part;
     }
 
-    /** A copy of what is sent, each name "rename" maps stored under its new name. */
+    /** A copy of what is sent, each name "rename" maps stored under its new name (a ${name} the value sent). */
     private static JSONObject renamed(JSONObject sent, JSONObject rename) {
         JSONObject item = copy(sent);
         if (rename != null) {
             for (String from : rename.keySet()) {
                 if (item.containsKey(from)) {
-                    item.put(rename.getString(from), item.remove(from));
+                    item.put(name(rename.getString(from), sent), item.remove(from));
                 }
             }
         }

@@ -14,7 +14,9 @@
  * - _upfile: keeps the uploaded file and answers its "url"; with makethumb 1 also a "thumburl" of
  *   a picture scaled into thumbparam's maxWidth/maxHeight. A GET of either URL returns the bytes.
  * The departments, the users there at the start and the error texts come from "imDemo" in
- * data/im_demo.json; what it is sent is kept for the life of the server.
+ * data/im_demo.json (a user for each chat account the backend stand-in hands out or names, with the
+ * name it gives); the backend stand-in adds those it makes up (addUser); what it is sent is kept
+ * for the life of the server.
  */
 package backend;
 
@@ -207,6 +209,16 @@ public class ImDemoApi {
         }
         answer.put("ok", "true");
         return answer;
+    }
+
+    /** Adds a user with the chat account as its user_id and the name given, unless it is here. */
+    public synchronized void addUser(String userId, String name) {
+        if (findUser("user_id", userId) == null) {
+            JSONObject user = new JSONObject();
+            user.put("user_id", userId);
+            user.put("name", name);
+            mUsers.add(user);
+        }
     }
 
     /** Keeps the bytes under a path of their own; returns the URL that downloads them. */

@@ -83,8 +83,8 @@ public class MessageTabActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         Screen.layout(list);
         assertEquals(1, list.getChildCount());
+        Backend.waitFor(() -> "王明".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
         View row = list.getChildAt(0);
-        assertEquals("bob", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("记得空腹", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
         TextView unread = row.findViewById(R.id.tvUnread);
         assertEquals(View.VISIBLE, unread.getVisibility());
@@ -112,7 +112,6 @@ public class MessageTabActivityTest {
         Screen.layout(list);
         // the doctor by the name of their card, as the chat's title shows it
         Backend.waitFor(() -> "李医生".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
-        assertEquals("bob", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         Intent open = shadowOf(mTab.get()).getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
 import com.health.patient.login.LoginActivity;
 import com.health.patient.passwordchange.ChangePasswordActivity;
@@ -31,8 +32,8 @@ import testsupport.Texts;
 
 /**
  * Setting a new password after the forgotten-password screen that the login screen's 找回密码 button
- * opens (its SMS code goes along) and resetting it with the old one from my details
- * (IntentUtils.gotoResetPassword, "from_detail").
+ * opens (its SMS code goes along), which then logs in, and resetting it with the old one from my
+ * details (IntentUtils.gotoResetPassword, "from_detail").
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordActivityTest {
@@ -42,7 +43,7 @@ public class SetPasswordActivityTest {
     public final Backend mBackend = new Backend();
 
     @Test
-    public void theNewPasswordGoesWithTheTextedCodeAndLeadsToLogin() throws Exception {
+    public void theNewPasswordGoesWithTheTextedCodeAndLogsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(MOBILE);
         Texts.find(login, login.getString(R.string.title_activity_forget_password)).performClick();
@@ -66,15 +67,22 @@ public class SetPasswordActivityTest {
         assertEquals(mBackend.server().issuedCode(MOBILE), sent.getString("confirm_code"));
         assertFalse(sent.containsKey("oldPassword"));
         assertEquals(set.getString(com.seldafen.R.string.password_reset_suc), ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) again.findViewById(R.id.username)).setText(MOBILE);
+        ((EditText) again.findViewById(R.id.password)).setText("newpass88");
+        again.doLogin(null);
+        Backend.waitFor(again::isFinishing);
+        assertEquals("u1001", AppSharedPreferencesHelper.getCurrentUid());
     }
 
     @Test
     public void theOldPasswordResetsItFromMyDetails() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1", "token-u1");
         ResetPasswordActivity reset = openReset();
-        ((EditText) reset.findViewById(R.id.old_password)).setText("oldpass11");
+        ((EditText) reset.findViewById(R.id.old_password)).setText("secret-1");
         ((EditText) reset.findViewById(R.id.new_password)).setText("newpass22");
         ((EditText) reset.findViewById(R.id.new_password_again)).setText("newpass22");
         reset.doResetPassword(null);
@@ -82,7 +90,7 @@ public class SetPasswordActivityTest {
 
         JSONObject sent = mBackend.server().lastRequest("resetPassword");
         assertEquals(MOBILE, sent.getString("mobile"));
-        assertEquals("oldpass11", sent.getString("oldPassword"));
+        assertEquals("secret-1", sent.getString("oldPassword"));
         assertEquals("newpass22", sent.getString("password"));
         assertFalse(sent.containsKey("confirm_code"));
         assertEquals(reset.getString(com.seldafen.R.string.password_reset_suc), ShadowToast.getTextOfLatestToast());

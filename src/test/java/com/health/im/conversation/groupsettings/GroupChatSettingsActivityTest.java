@@ -149,12 +149,13 @@ public class GroupChatSettingsActivityTest {
         shadowOf(settings).receiveResult(renameIntent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
         assertEquals("高血压随访二群", text(settings, R.id.group_chat_name));
 
-        // Mute: the switch asks the server, then shows on.
+        // Mute: the switch asks the server, then shows on, and on again when the settings reopen.
         settings.onNotificationsSwitchesClicked(null);
         Backend.waitFor(() -> image(settings, R.id.group_chat_notification_switch) == R.drawable.switch_top_open);
         JSONObject mute = mBackend.server().lastRequest("updateGroupChatUserSetting");
         assertEquals("noticeStatus", mute.getString("setting_key"));
         assertEquals("1", mute.getString("setting_value"));
+        assertEquals(R.drawable.switch_top_open, image(open(), R.id.group_chat_notification_switch));
 
         // Add: the people picked come back from the picker and join.
         GroupChatMember dave = new GroupChatMember();
