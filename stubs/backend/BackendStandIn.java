@@ -7,6 +7,8 @@
  *   asks: "by" names a request parameter, "values" maps its value to the answer (which may be
  *   picked by another parameter in turn), "missing" is the answer when the request lacks the
  *   parameter and "otherwise" the answer to any other request; without one, an error answer.
+ *   An answer {"as": method} answers as that method does, after any write (such as a delete
+ *   answering the list it leaves).
  * - "writes": for each method that stores what it is sent, so that the next read shows it,
  *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
  *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members"; ${name} stands for
@@ -18,8 +20,9 @@
  *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored),
  *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
  *   one), "remove" (removes the list items whose key has one of the comma-separated values sent,
- *   or all items without "key") and "from" (a path like a target's to an object of the answers,
- *   such as "getDoctor.values.${doctor_guid}", whose values are stored with what is sent).
+ *   or all items without "key"), "first" (a new list item goes first, as in a list newest first)
+ *   and "from" (a path like a target's to an object of the answers, such as
+ *   "getDoctor.values.${doctor_guid}", whose values are stored with what is sent).
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -230,8 +233,12 @@ public class BackendStandIn {
             return error(404, "unknown method " + func);
         }
         Object data = mAnswers.get(func);
-        while (data instanceof JSONObject && ((JSONObject) data).containsKey("by")) {
+        while (data instanceof JSONObject && (((JSONObject) data).containsKey("by") || ((JSONObject) data).containsKey("as"))) {
             JSONObject keyed = (JSONObject) data;
+            if (keyed.containsKey("as")) {
+                data = mAnswers.get(keyed.getString("as"));
+                continue;
+            }
             String value = alias(params.getString(keyed.getString("by")), keyed.getJSONObject("values"));
             if (value != null && keyed.getJSONObject("values").containsKey(value)) {
                 data = keyed.getJSONObject("values").get(value);
@@ -421,7 +428,7 @@ public class BackendStandIn {
                     return;
                 }
             }
-            ((JSONArray) data).add(item);
+            ((JSONArray) data).add(write.getBooleanValue("first") ? 0 : ((JSONArray) data).size(), item);
         } else if (data instanceof JSONObject) {
             ((JSONObject) data).putAll(item);
         } else {

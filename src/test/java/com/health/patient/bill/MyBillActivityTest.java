@@ -45,7 +45,7 @@ public class MyBillActivityTest {
 
         ExpandableListView list = ((PullToRefreshExpandableListView) activity.findViewById(R.id.lv_my_doctor)).getRefreshableView();
         Backend.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals("C1001", mBackend.server().lastRequest("getBillList").getString("card_id"));
+        assertEquals("201", mBackend.server().lastRequest("getBillList").getString("card_id"));
         Screen.layout(activity.getWindow().getDecorView());
         assertTrue(activity.findViewById(com.health.im.R.id.pager).getHeight() > 0);
         View month = list.getExpandableListAdapter().getGroupView(0, true, null, list);

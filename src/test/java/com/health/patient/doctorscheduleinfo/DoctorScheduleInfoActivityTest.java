@@ -68,7 +68,7 @@ public class DoctorScheduleInfoActivityTest {
         assertEquals("专家门诊", text(activity, R.id.tv_doctor_type));
         TextView next = (TextView) activity.findViewById(com.seldafen.R.id.next_btn);
         Backend.waitFor(next::isEnabled);
-        assertTrue(text(activity, R.id.tv_visit).startsWith("王小明"));
+        assertTrue(text(activity, R.id.tv_visit).startsWith("张三"));
 
         next.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -78,7 +78,7 @@ public class DoctorScheduleInfoActivityTest {
 
         JSONObject sent = mBackend.server().lastRequest("registerAppointmentCreateByTimeSlot");
         assertEquals("d-1", sent.getString("doctor_guid"));
-        assertEquals("c-1", sent.getString("card_id"));
+        assertEquals("201", sent.getString("card_id"));
         assertEquals("s1", sent.getString("infoId"));
         assertEquals("1", sent.getString("timeSlotSeq"));
         assertEquals("", sent.getString("confirm_code"));

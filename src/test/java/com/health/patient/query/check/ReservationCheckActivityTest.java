@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evtario.appbase.bean.ExamType;
 import com.health.patient.inpatientappoinment.InpatientAppoinmentActivity;
+import com.health.patient.query.QueryInfoByRegistrationPeopleFragment;
 import com.linhe.people.R;
 
 import org.junit.Rule;
@@ -27,8 +33,8 @@ import testsupport.Backend;
 
 /**
  * The exam appointment query as the navigation menu opens it ("fromType" 3): by hospital number
- * and serial number (or by registered person), the patient found goes on to the exam appointment;
- * a missing serial number is refused and nothing is sent.
+ * and serial number (or by registered person), the patient found goes on to the exam appointment,
+ * which opens with the patient's exam types; a missing serial number is refused and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationCheckActivityTest {
@@ -64,6 +70,32 @@ public class ReservationCheckActivityTest {
         assertEquals(InpatientAppoinmentActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("1", exam.getStringExtra("from_type"));
         assertTrue(exam.getStringExtra("result").contains("心内科"));
+    }
+
+    @Test
+    public void byTheDefaultPersonTheExamScreenOpensWithItsExamTypes() throws Exception {
+        ReservationCheckActivity activity = open();
+        activity.findViewById(R.id.registration_people).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View byPerson = null;
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof QueryInfoByRegistrationPeopleFragment) {
+                byPerson = tab.getView();
+            }
+        }
+        TextView person = (TextView) byPerson.findViewById(com.health.im.R.id.patient);
+        Backend.waitFor(() -> "王芳".equals(person.getText().toString()));
+        byPerson.findViewById(R.id.button_view).performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("101", mBackend.server().lastRequest("inpatientAppoinmentExamBasicInfo").getString("card_id"));
+
+        InpatientAppoinmentActivity exam = Robolectric.buildActivity(InpatientAppoinmentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("王芳", ((TextView) exam.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("ZY20160501", ((TextView) exam.findViewById(R.id.tv_inpatient_no)).getText().toString());
+        Spinner types = (Spinner) exam.findViewById(R.id.spinner_exam_item);
+        assertEquals(2, types.getAdapter().getCount());
+        assertEquals("胸部CT", ((ExamType) types.getAdapter().getItem(1)).getExam());
     }
 
     @Test
