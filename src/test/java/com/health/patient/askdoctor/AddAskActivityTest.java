@@ -34,7 +34,7 @@ import testsupport.Backend;
 /**
  * Asking a doctor as the navigation menu opens it (the ask list, no extras, whose ask button opens
  * the new ask): the question for the person picked reaches the backend and my asks open; an empty
- * question is refused; a refused question keeps its draft for the next time.
+ * question is refused; a question that fails to be sent keeps its draft for the next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAskActivityTest {
@@ -78,7 +78,7 @@ public class AddAskActivityTest {
     }
 
     @Test
-    public void emptyQuestionIsRefusedAndARefusedOneKeepsItsDraft() throws Exception {
+    public void emptyQuestionIsRefusedAndOneThatFailsToBeSentKeepsItsDraft() throws Exception {
         AddAskActivity activity = openAsk();
         pickPerson();
         assertFalse(activity.findViewById(com.health.im.R.id.btn_send).isEnabled());
@@ -88,15 +88,16 @@ public class AddAskActivityTest {
         assertEquals(activity.getString(R.string.feedback_dialog_commit_success),
                 ((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.ask_content)).setText("这个问题服务器不收");
+        ((EditText) activity.findViewById(R.id.ask_content)).setText("这个问题没有送到");
+        AppSharedPreferencesHelper.setBackStageTestServerURL(activity, "http://127.0.0.1:9/"); // nothing listens there
         activity.addAsk(null);
-        Backend.waitFor(() -> mBackend.server().lastRequest("addAskByPatient") != null
-                && ShadowDialog.getLatestDialog() != dialog);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         AddAskActivity again = openAsk();
-        assertEquals("这个问题服务器不收", ((EditText) again.findViewById(R.id.ask_content)).getText().toString());
+        AppSharedPreferencesHelper.setBackStageTestServerURL(activity, mBackend.server().getHostUrl());
+        assertEquals("这个问题没有送到", ((EditText) again.findViewById(R.id.ask_content)).getText().toString());
     }
 }
