@@ -95,7 +95,7 @@ public class ResendPeopleListActivityTest {
                 && RecentChatManager.getInstance().getRecentChat("bob") != null);
 
         ActivityController<DemoSingleChatActivity> chat = openChatWithBob();
-        ActivityController<ResendPeopleListActivity> people = forwardTheLastMessage(chat, "carol");
+        ActivityController<ResendPeopleListActivity> people = forwardTheLastMessage(chat, "carol", "赵敏");
 
         Message atCarol = mCarolGot.poll(10, TimeUnit.SECONDS);
         assertEquals("复查结果：血糖 5.6", atCarol.getBody());
@@ -120,7 +120,7 @@ public class ResendPeopleListActivityTest {
         ActivityController<DemoSingleChatActivity> chat = openChatWithBob();
         ListView messages = chat.get().findViewById(com.health.im.R.id.lvMessage);
         int before = messages.getAdapter().getCount();
-        forwardTheLastMessage(chat, "bob");
+        forwardTheLastMessage(chat, "bob", "王明");
 
         Message atBob = mBobGot.poll(10, TimeUnit.SECONDS);
         assertEquals(url, ((StandardExtensionElement) atBob.getExtension("x", "garbenor:im:message"))
@@ -185,9 +185,9 @@ public class ResendPeopleListActivityTest {
         return people;
     }
 
-    /** forwards the chat's last message and picks the person to send it to */
+    /** forwards the chat's last message and picks the person to send it to, whom the confirmation names */
     private static ActivityController<ResendPeopleListActivity> forwardTheLastMessage(
-            ActivityController<DemoSingleChatActivity> chat, String to) {
+            ActivityController<DemoSingleChatActivity> chat, String to, String name) {
         ActivityController<ResendPeopleListActivity> people = forward(chat);
         ListView list = people.get().findViewById(R.id.select_lv);
         int person = -1;
@@ -198,7 +198,7 @@ public class ResendPeopleListActivityTest {
             }
         }
         list.performItemClick(list.getChildAt(person), person, list.getItemIdAtPosition(person));
-        confirm(to);
+        confirm(name);
         return people;
     }
 
