@@ -11,7 +11,8 @@
  *   answering the list it leaves).
  * - "writes": for each method that stores what it is sent, so that the next read shows it,
  *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
- *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members"; ${name} stands for
+ *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members" (a key "*" goes
+ *   into each item of a list, such as each person's cards); ${name} stands for
  *   the value sent (or made up) under that name, or else for the one of the account whose token is
  *   sent (such as its user_guid). An object takes the values sent, a list gets them as a new item.
  *   A write may also give "when": {"parameter": ["value", ...]} (only requests whose parameter
@@ -22,7 +23,9 @@
  *   which may be a ${name}, such as a setting's value stored under the setting's key sent),
  *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
  *   one), "remove" (removes the list items whose key has one of the comma-separated values sent,
- *   or all items without "key"), "first" (a new list item goes first, as in a list newest first)
+ *   or all items without "key"), "mark" (a name that the list item of the key sent gets as 1 and
+ *   every other item as 0, such as a default; no item is added), "first" (a new list item goes
+ *   first, as in a list newest first)
  *   and "from" (a path like a target's to an object of the answers, such as
  *   "getDoctor.values.${doctor_guid}", whose values are stored with what is sent).
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
@@ -429,20 +432,37 @@ public class BackendStandIn {
      */
     private void store(String target, JSONObject sent, JSONObject write, JSONObject names) {
         String[] parts = target.split("\\.");
-        JSONObject holder = mAnswers;
-        for (int i = 0; i < parts.length - 1 && holder != null; i++) {
-            holder = holder.getJSONObject(alias(name(parts[i], names), holder));
+        List<Object> holders = Collections.singletonList(mAnswers);
+        for (int i = 0; i < parts.length - 1; i++) {
+            List<Object> next = new ArrayList<Object>();
+            for (Object holder : holders) {
+                if ("*".equals(parts[i]) && holder instanceof JSONArray) {
+                    next.addAll((JSONArray) holder);
+                } else if (holder instanceof JSONObject && ((JSONObject) holder).get(alias(name(parts[i], names), (JSONObject) holder)) != null) {
+                    next.add(((JSONObject) holder).get(alias(name(parts[i], names), (JSONObject) holder)));
+                }
+            }
+            holders = next;
         }
-        if (holder == null) {
-            return;
+        for (Object holder : holders) {
+            if (holder instanceof JSONObject) {
+                store((JSONObject) holder, parts[parts.length - 1], sent, write, names);
+            }
         }
-        String key = alias(name(parts[parts.length - 1], names), holder);
+    }
+
+    private void store(JSONObject holder, String last, JSONObject sent, JSONObject write, JSONObject names) {
+        String key = alias(name(last, names), holder);
         JSONObject item = renamed(sent, write.getJSONObject("rename"));
         String itemKey = write.getString("key");
         Object data = holder.get(key);
         if (data instanceof JSONArray && write.getBooleanValue("remove")) {
             List<String> removed = Arrays.asList(String.valueOf(item.get(itemKey)).split(","));
             ((JSONArray) data).removeIf(old -> itemKey == null || removed.contains(((JSONObject) old).getString(itemKey)));
+        } else if (data instanceof JSONArray && write.containsKey("mark")) {
+            for (Object old : (JSONArray) data) {
+                ((JSONObject) old).put(write.getString("mark"), item.getString(itemKey).equals(((JSONObject) old).getString(itemKey)) ? 1 : 0);
+            }
         } else if (data instanceof JSONArray) {
             for (Object old : (JSONArray) data) {
                 if (itemKey != null && item.containsKey(itemKey) && item.getString(itemKey).equals(((JSONObject) old).getString(itemKey))) {
