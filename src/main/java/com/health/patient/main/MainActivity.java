@@ -72,6 +72,10 @@ public class MainActivity extends BaseMainActivity implements EventManager.OnEve
         setIntent(intent);
         parseNewIntent(intent);
         selectTab(intent);
+        // a login from the login screen comes back here (IntentUtils.navigateToHome)
+        if (isMyServerLogined()) {
+            startChat();
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garbenor.core.ChatWiring;
 import com.garbenor.im.IMKernel;
+import com.health.patient.IntentUtils;
 import com.linhe.people.R;
 
 import org.jivesoftware.smack.packet.Message;
@@ -25,7 +26,7 @@ import testsupport.LoggedInMain;
 /**
  * The main tabs of a logged-in patient (alice) whose chat account the login kept: the main screen
  * logs it in to the chat server, and messages from a doctor (bob, on another device) show as the
- * messages tab's badge.
+ * messages tab's badge; a login that comes back to the main screen logs chat in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,5 +51,14 @@ public class MainActivityTest {
         bob.disconnect();
         Backend.waitFor(() -> "2".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void aLoginThatComesBackToTheMainScreenLogsChatInAgain() throws Exception {
+        MainActivity main = mMain.start("alice", "token-alice", "alice", "pa");
+        Backend.waitFor(IMKernel::isIMConnectionAvailable);
+        IMKernel.getInstance().logout(); // logged out; the login screen then comes back to this screen
+        main.onNewIntent(IntentUtils.gotoMainActivityIntent(main));
+        Backend.waitFor(IMKernel::isIMConnectionAvailable);
     }
 }
