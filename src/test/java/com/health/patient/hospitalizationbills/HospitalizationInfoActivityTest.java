@@ -48,6 +48,17 @@ public class HospitalizationInfoActivityTest {
         return lines;
     }
 
+    /** How many lines of a list ViewUtil.createListView made are laid out on the screen. */
+    private static int shownLines(View created) {
+        ListView list = ((PullToRefreshListView) created.findViewById(R.id.list)).getRefreshableView();
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            shown += position >= list.getHeaderViewsCount() && position < list.getAdapter().getCount() - list.getFooterViewsCount() ? 1 : 0;
+        }
+        return shown;
+    }
+
     @Test
     public void infoShowsAndItsBillsOpenWithTheirItems() throws Exception {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
@@ -55,8 +66,9 @@ public class HospitalizationInfoActivityTest {
                 .putExtra("result", "ZY20160501")
                 .putExtra("api_result", "{\"code\":0,\"data\":{\"src\":\"2\",\"array\":[\"姓名:王芳\",\"病区:内科二病区\",\"床号:12\"]}}");
         HospitalizationInfoActivity activity = Robolectric.buildActivity(HospitalizationInfoActivity.class, intent).setup().get();
-        assertEquals(List.of("姓名:王芳", "病区:内科二病区", "床号:12"),
-                lines(((android.view.ViewGroup) activity.findViewById(R.id.hospital_info_list)).getChildAt(0)));
+        View created = ((android.view.ViewGroup) activity.findViewById(R.id.hospital_info_list)).getChildAt(0);
+        assertEquals(List.of("姓名:王芳", "病区:内科二病区", "床号:12"), lines(created));
+        assertEquals(3, shownLines(created));
 
         // the bill button, shown as the app's settings name "Hospital_bills"
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.btn_hospital_bill).getVisibility());
@@ -82,5 +94,6 @@ public class HospitalizationInfoActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(List.of("姓名:王芳", "入院日期:2016-05-10", "病区:内科二病区", "押金余额:1200.00元"),
                 lines(dialog.findViewById(R.id.list).getRootView()));
+        assertEquals(4, shownLines(dialog.findViewById(R.id.list).getRootView()));
     }
 }
