@@ -8,15 +8,17 @@
  *   picked by another parameter in turn), "missing" is the answer when the request lacks the
  *   parameter and "otherwise" the answer to any other request; without one, an error answer.
  *   An answer {"as": method} answers as that method does, after any write (such as a delete
- *   answering the list it leaves).
+ *   answering the list it leaves); "as" may also give a path (as a write's target) to an answer.
  * - "writes": for each method that stores what it is sent, so that the next read shows it,
  *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
  *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members" (a key "*" goes
- *   into each item of a list, such as each person's cards); ${name} stands for
+ *   into each item of a list or value of an object, such as each person's cards, and a key
+ *   "name=value" into the items of a list whose name has that value); ${name} stands for
  *   the value sent (or made up) under that name, or else for the one of the account whose token is
  *   sent (such as its user_guid). An object takes the values sent, a list gets them as a new item.
- *   A write may also give "when": {"parameter": ["value", ...]} (only requests whose parameter
- *   has one of those values store, a write operation, not a read of the same method),
+ *   A method may have a list of writes. A write may also give "when": {"parameter": ["value", ...]}
+ *   (only requests whose parameter has one of those values store, a write operation, not a read of
+ *   the same method), "unless" (the same, for values that don't store),
  *   "ids" (names under which the stand-in makes up one new id, a number from 1001 up, stored with
  *   what is sent; the write's own answer then carries what is stored, its own values first), "set"
  *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored,
@@ -27,7 +29,9 @@
  *   every other item as 0, such as a default; no item is added), "first" (a new list item goes
  *   first, as in a list newest first)
  *   and "from" (a path like a target's to an object of the answers, such as
- *   "getDoctor.values.${doctor_guid}", whose values are stored with what is sent).
+ *   "getDoctor.values.${doctor_guid}", whose values are stored with what is sent; or a list of
+ *   such paths, each of which may name the values found by the paths before it, the first found
+ *   taking precedence, and all of them renamed as "rename" says).
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
@@ -57,6 +61,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -215,9 +220,13 @@ public class BackendStandIn {
         if (mAccounts.containsKey("users") && (LOGIN.equals(func) || REGISTER.equals(func) || RESET_PASSWORD.equals(func))) {
             return account(func, params, code != null && !code.isEmpty());
         }
-        JSONObject write = mWrites.getJSONObject(func);
+        Object writes = mWrites.get(func);
         JSONObject made = null;
-        if (write != null && isWrite(write, params)) {
+        for (Object each : writes instanceof JSONArray ? (JSONArray) writes : writes == null ? Collections.emptyList() : Collections.singletonList(writes)) {
+            JSONObject write = (JSONObject) each;
+            if (!isWrite(write, params)) {
+                continue;
+            }
             JSONObject sent = copy(params);
             sent.remove("token");
             if (write.containsKey("ids")) {
@@ -227,13 +236,16 @@ public class BackendStandIn {
                 }
                 made = sent;
             }
-            putAll(sent, write.getJSONObject("set"));
-            JSONObject from = write.containsKey("from") ? find(write.getString("from"), sent) : null;
-            if (from != null) {
-                JSONObject both = copy(from);
-                both.putAll(sent);
-                sent = both;
-                made = made == null ? null : sent;
+            putAll(sent, write.containsKey("set") ? JSON.parseObject(write.getString("set")) : null);
+            Object froms = write.get("from");
+            for (Object path : froms instanceof JSONArray ? (JSONArray) froms : froms == null ? Collections.emptyList() : Collections.singletonList(froms)) {
+                JSONObject from = find((String) path, sent);
+                if (from != null) {
+                    JSONObject both = copy(from);
+                    both.putAll(sent);
+                    sent = both;
+                    made = made == null ? null : sent;
+                }
             }
             JSONObject names = user(params.getString("token"));
             names.putAll(sent);
@@ -249,7 +261,7 @@ public class BackendStandIn {
         while (data instanceof JSONObject && (((JSONObject) data).containsKey("by") || ((JSONObject) data).containsKey("as"))) {
             JSONObject keyed = (JSONObject) data;
             if (keyed.containsKey("as")) {
-                data = mAnswers.get(keyed.getString("as"));
+                data = find(keyed.getString("as"), params);
                 continue;
             }
             String value = alias(params.getString(keyed.getString("by")), keyed.getJSONObject("values"));
@@ -277,7 +289,8 @@ public class BackendStandIn {
         answer.put("code", 0);
         answer.put("codeDesc", "");
         answer.put("data", data);
-        return answer.toJSONString().replace("${HOST}", getHostUrl());
+        // an object stored in two places (such as a doctor's services in two bookings) is written out twice, not as a reference
+        return JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).replace("${HOST}", getHostUrl());
     }
 
     /**
@@ -413,14 +426,21 @@ public class BackendStandIn {
         return error.toJSONString();
     }
 
-    /** True when the write has no "when", or each parameter it names has one of the values given. */
+    /**
+     * True when each parameter that the write's "when" names has one of the values given, and none
+     * that its "unless" names has.
+     */
     private static boolean isWrite(JSONObject write, JSONObject params) {
         JSONObject when = write.getJSONObject("when");
-        if (when != null) {
-            for (String key : when.keySet()) {
-                if (!when.getJSONArray(key).contains(params.getString(key))) {
-                    return false;
-                }
+        JSONObject unless = write.getJSONObject("unless");
+        for (String key : when == null ? Collections.<String>emptySet() : when.keySet()) {
+            if (!when.getJSONArray(key).contains(params.getString(key))) {
+                return false;
+            }
+        }
+        for (String key : unless == null ? Collections.<String>emptySet() : unless.keySet()) {
+            if (unless.getJSONArray(key).contains(params.getString(key))) {
+                return false;
             }
         }
         return true;
@@ -432,19 +452,7 @@ public class BackendStandIn {
      */
     private void store(String target, JSONObject sent, JSONObject write, JSONObject names) {
         String[] parts = target.split("\\.");
-        List<Object> holders = Collections.singletonList(mAnswers);
-        for (int i = 0; i < parts.length - 1; i++) {
-            List<Object> next = new ArrayList<Object>();
-            for (Object holder : holders) {
-                if ("*".equals(parts[i]) && holder instanceof JSONArray) {
-                    next.addAll((JSONArray) holder);
-                } else if (holder instanceof JSONObject && ((JSONObject) holder).get(alias(name(parts[i], names), (JSONObject) holder)) != null) {
-                    next.add(((JSONObject) holder).get(alias(name(parts[i], names), (JSONObject) holder)));
-                }
-            }
-            holders = next;
-        }
-        for (Object holder : holders) {
+        for (Object holder : walk(parts, parts.length - 1, names)) {
             if (holder instanceof JSONObject) {
                 store((JSONObject) holder, parts[parts.length - 1], sent, write, names);
             }
@@ -489,13 +497,44 @@ public class BackendStandIn {
         return new JSONObject();
     }
 
-    /** The object of the answers at a path, or null. */
+    /** The first object of the answers at a path, or null. */
     private JSONObject find(String path, JSONObject sent) {
-        JSONObject holder = mAnswers;
-        for (String part : path.split("\\.")) {
-            holder = holder == null ? null : holder.getJSONObject(name(part, sent));
+        String[] parts = path.split("\\.");
+        for (Object found : walk(parts, parts.length, sent)) {
+            if (found instanceof JSONObject) {
+                return (JSONObject) found;
+            }
         }
-        return holder;
+        return null;
+    }
+
+    /**
+     * What the answers hold at the first count parts of a path: a part "*" goes into each value of
+     * an object or item of a list, a part "key=value" keeps the list items whose key has that value.
+     */
+    private List<Object> walk(String[] parts, int count, JSONObject names) {
+        List<Object> holders = Collections.singletonList(mAnswers);
+        for (int i = 0; i < count; i++) {
+            List<Object> next = new ArrayList<Object>();
+            String[] match = parts[i].split("=", 2);
+            for (Object holder : holders) {
+                if ("*".equals(parts[i])) {
+                    next.addAll(holder instanceof JSONArray ? (JSONArray) holder
+                            : holder instanceof JSONObject ? ((JSONObject) holder).values() : Collections.emptyList());
+                } else if (match.length == 2 && holder instanceof JSONArray) {
+                    String value = name(match[1], names);
+                    for (Object item : (JSONArray) holder) {
+                        if (value != null && item instanceof JSONObject && value.equals(((JSONObject) item).getString(match[0]))) {
+                            next.add(item);
+                        }
+                    }
+                } else if (holder instanceof JSONObject && ((JSONObject) holder).get(alias(name(parts[i], names), (JSONObject) holder)) != null) {
+                    next.add(((JSONObject) holder).get(alias(name(parts[i], names), (JSONObject) holder)));
+                }
+            }
+            holders = next;
+        }
+        return holders;
     }
 
     /** A path part, or the value sent under the name a ${name} part gives. */

@@ -34,7 +34,8 @@ import testsupport.Session;
 /**
  * The people who see the doctor and their cards, as the mine tab's 我的就诊人 opens them: they show by
  * person, a ticked card is deleted and another made the default through the manage menu, and a
- * person added with a mobile already known to the hospital is merged with the one found.
+ * person added with a new mobile shows in the list, and one added with a mobile already known to
+ * the hospital is merged with the one found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationPeopleActivityTest {
@@ -117,22 +118,41 @@ public class RegistrationPeopleActivityTest {
         assertEquals(View.GONE, former.findViewById(com.health.im.R.id.tag).getVisibility());
     }
 
-    @Test
-    public void aPersonAddedWithAKnownMobileIsMergedIntoTheList() throws Exception {
-        RegistrationPeopleActivity activity = start();
+    /** Opens 添加 from the list, fills in a person as the list's first relation with a mobile and its code, and commits. */
+    private AddRegistrationPeopleActivity add(RegistrationPeopleActivity activity, String name, String mobile) throws Exception {
         content(activity).findViewById(R.id.button).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddRegistrationPeopleActivity.class.getName(), add.getComponent().getClassName());
 
         AddRegistrationPeopleActivity addActivity = Robolectric.buildActivity(AddRegistrationPeopleActivity.class, add).setup().get();
         Backend.waitFor(() -> addActivity.findViewById(1) != null);
-        ((EditText) addActivity.findViewById(R.id.activity_add_card_edit_name)).setText("李四");
-        ((EditText) addActivity.findViewById(R.id.activity_add_card_edit_mobile)).setText("13700137000");
+        ((EditText) addActivity.findViewById(R.id.activity_add_card_edit_name)).setText(name);
+        ((EditText) addActivity.findViewById(R.id.activity_add_card_edit_mobile)).setText(mobile);
         addActivity.findViewById(1).performClick();
         addActivity.findViewById(R.id.activity_add_card_btn_get_pin).performClick();
-        Backend.waitFor(() -> mBackend.server().issuedCode("13700137000") != null);
-        ((EditText) addActivity.findViewById(R.id.activity_add_card_edit_pin)).setText(mBackend.server().issuedCode("13700137000"));
+        Backend.waitFor(() -> mBackend.server().issuedCode(mobile) != null);
+        ((EditText) addActivity.findViewById(R.id.activity_add_card_edit_pin)).setText(mBackend.server().issuedCode(mobile));
         addActivity.findViewById(R.id.btn_commit).performClick();
+        return addActivity;
+    }
+
+    @Test
+    public void aPersonAddedWithANewMobileShowsInTheList() throws Exception {
+        RegistrationPeopleActivity activity = start();
+        AddRegistrationPeopleActivity addActivity = add(activity, "赵六", "13600136000");
+
+        // no one has this mobile: the person is added, with no merge offered
+        Backend.waitFor(addActivity::isFinishing);
+        ExpandableListView people = list(content(activity));
+        Backend.waitFor(() -> people.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals("赵六", name(people, 2));
+        assertEquals(null, addActivity.getSupportFragmentManager().findFragmentByTag("merge"));
+    }
+
+    @Test
+    public void aPersonAddedWithAKnownMobileIsMergedIntoTheList() throws Exception {
+        RegistrationPeopleActivity activity = start();
+        AddRegistrationPeopleActivity addActivity = add(activity, "李四", "13700137000");
 
         // the hospital knows a person with this mobile: the merge list offers them
         Backend.waitFor(() -> addActivity.getSupportFragmentManager().findFragmentByTag("merge") != null
