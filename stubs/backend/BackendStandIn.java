@@ -220,9 +220,8 @@ public class BackendStandIn {
         if (mAccounts.containsKey("users") && (LOGIN.equals(func) || REGISTER.equals(func) || RESET_PASSWORD.equals(func))) {
             return account(func, params, code != null && !code.isEmpty());
         }
-        Object writes = mWrites.get(func);
         JSONObject made = null;
-        for (Object each : writes instanceof JSONArray ? (JSONArray) writes : writes == null ? Collections.emptyList() : Collections.singletonList(writes)) {
+        for (Object each : list(mWrites.get(func))) {
             JSONObject write = (JSONObject) each;
             if (!isWrite(write, params)) {
                 continue;
@@ -237,8 +236,7 @@ public class BackendStandIn {
                 made = sent;
             }
             putAll(sent, write.containsKey("set") ? JSON.parseObject(write.getString("set")) : null);
-            Object froms = write.get("from");
-            for (Object path : froms instanceof JSONArray ? (JSONArray) froms : froms == null ? Collections.emptyList() : Collections.singletonList(froms)) {
+            for (Object path : list(write.get("from"))) {
                 JSONObject from = find((String) path, sent);
                 if (from != null) {
                     JSONObject both = copy(from);
@@ -249,8 +247,7 @@ public class BackendStandIn {
             }
             JSONObject names = user(params.getString("token"));
             names.putAll(sent);
-            Object into = write.get("into");
-            for (Object target : into instanceof JSONArray ? (JSONArray) into : Collections.singletonList(into)) {
+            for (Object target : list(write.get("into"))) {
                 store((String) target, sent, write, names);
             }
         }
@@ -431,19 +428,22 @@ public class BackendStandIn {
      * that its "unless" names has.
      */
     private static boolean isWrite(JSONObject write, JSONObject params) {
-        JSONObject when = write.getJSONObject("when");
-        JSONObject unless = write.getJSONObject("unless");
-        for (String key : when == null ? Collections.<String>emptySet() : when.keySet()) {
-            if (!when.getJSONArray(key).contains(params.getString(key))) {
-                return false;
-            }
-        }
-        for (String key : unless == null ? Collections.<String>emptySet() : unless.keySet()) {
-            if (unless.getJSONArray(key).contains(params.getString(key))) {
+        return each(write.getJSONObject("when"), params, true) && each(write.getJSONObject("unless"), params, false);
+    }
+
+    /** True when each parameter that the values name has (has, or else has not) one of the values given for it. */
+    private static boolean each(JSONObject values, JSONObject params, boolean has) {
+        for (String key : values == null ? Collections.<String>emptySet() : values.keySet()) {
+            if (values.getJSONArray(key).contains(params.getString(key)) != has) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** A value given as one item or a list of them, as a list (empty when there is none). */
+    private static List<Object> list(Object value) {
+        return value instanceof JSONArray ? (JSONArray) value : value == null ? Collections.emptyList() : Collections.singletonList(value);
     }
 
     /**
