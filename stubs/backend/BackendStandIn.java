@@ -61,6 +61,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -76,15 +77,18 @@ import org.jxmpp.jid.parts.Localpart;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,7 +129,7 @@ public class BackendStandIn {
         mChat = new JSONObject();
         File[] files = new File(mFolder, "data").listFiles((dir, name) -> name.endsWith(".json"));
         for (File file : files) {
-            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
             putAll(mAnswers, data.getJSONObject("answers"));
             putAll(mWrites, data.getJSONObject("writes"));
             JSONObject sms = data.getJSONObject("sms");
@@ -235,9 +239,13 @@ public class BackendStandIn {
                 }
                 made = sent;
             }
-            putAll(sent, write.containsKey("set") ? JSON.parseObject(write.getString("set")) : null);
             for (Object path : list(write.get("from"))) {
-                JSONObject from = find((String) path, sent);
+                JSONObject named = path instanceof JSONObject ? (JSONObject) path : new JSONObject();
+                for (String name : named.keySet()) {
+                    JSONObject from = find(named.getString(name), sent);
+                    sent.put(name, from == null ? null : copy(from));
+                }
+                JSONObject from = path instanceof String ? find((String) path, sent) : null;
                 if (from != null) {
                     JSONObject both = copy(from);
                     both.putAll(sent);
@@ -246,7 +254,13 @@ public class BackendStandIn {
                 }
             }
             JSONObject names = user(params.getString("token"));
+            names.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             names.putAll(sent);
+            JSONObject set = write.containsKey("set") ? JSON.parseObject(write.getString("set")) : new JSONObject();
+            for (Map.Entry<String, Object> value : set.entrySet()) {
+                sent.put(value.getKey(), value(value.getValue(), names));
+                names.put(value.getKey(), sent.get(value.getKey()));
+            }
             for (Object target : list(write.get("into"))) {
                 store((String) target, sent, write, names);
             }
@@ -255,9 +269,23 @@ public class BackendStandIn {
             return error(404, "unknown method " + func);
         }
         Object data = mAnswers.get(func);
-        while (data instanceof JSONObject && (((JSONObject) data).containsKey("by") || ((JSONObject) data).containsKey("as"))) {
+        JSONObject besides = new JSONObject();
+        while (data instanceof JSONObject && isKeyed((JSONObject) data)) {
             JSONObject keyed = (JSONObject) data;
+            if (keyed.containsKey("search")) {
+                data = search(keyed, params);
+                break;
+            }
+            if (keyed.containsKey("chargeFor")) {
+                data = charge(keyed, params);
+                if (data == null) {
+                    return error(404, "no " + func + " for " + keyed.getString("chargeFor"));
+                }
+                break;
+            }
             if (keyed.containsKey("as")) {
+                besides.putAll(keyed);
+                besides.remove("as");
                 data = find(keyed.getString("as"), params);
                 continue;
             }
@@ -273,12 +301,82 @@ public class BackendStandIn {
                 return error(404, "no " + func + " for " + keyed.getString("by") + " " + value);
             }
         }
+        if (data instanceof JSONObject) {
+            JSONObject names = user(params.getString("token"));
+            names.putAll(params);
+            JSONObject resolved = copy((JSONObject) data);
+            resolved.putAll(besides);
+            for (Map.Entry<String, Object> value : resolved.entrySet()) {
+                value.setValue(value(value.getValue(), names));
+            }
+            data = resolved;
+        }
         if (made != null && data instanceof JSONObject) {
             JSONObject carried = copy(made);
             carried.putAll((JSONObject) data);
             data = carried;
         }
         return answered(data);
+    }
+
+    /** True when an answer is picked ("by"), taken from elsewhere ("as"), made ("chargeFor") or searched ("search"). */
+    private static boolean isKeyed(JSONObject answer) {
+        return answer.containsKey("by") || answer.containsKey("as") || answer.containsKey("chargeFor") || answer.containsKey("search");
+    }
+
+    /**
+     * A search answer's own values and the items that its "lists" gathers at their paths (a list
+     * name to a path, as a write's target), each list keeping only the items whose value under
+     * "in" holds the word sent under the parameter "search" names (all items when none or an
+     * empty word is sent); when a word finds nothing, with the values of "missed" besides.
+     */
+    private JSONObject search(JSONObject answer, JSONObject params) {
+        String word = params.getString(answer.getString("search"));
+        JSONObject found = copy(answer);
+        found.keySet().removeAll(Arrays.asList("search", "in", "lists", "missed"));
+        JSONObject lists = answer.containsKey("lists") ? answer.getJSONObject("lists") : new JSONObject();
+        for (String name : lists.keySet()) {
+            String[] parts = lists.getString(name).split("\\.");
+            found.put(name, new JSONArray(walk(parts, parts.length, params)));
+        }
+        boolean missed = word != null && !word.isEmpty();
+        for (Map.Entry<String, Object> value : found.entrySet()) {
+            if (value.getValue() instanceof JSONArray) {
+                JSONArray items = new JSONArray();
+                for (Object item : (JSONArray) value.getValue()) {
+                    String text = item instanceof JSONObject ? ((JSONObject) item).getString(answer.getString("in")) : null;
+                    if (word == null || word.isEmpty() || text != null && text.contains(word)) {
+                        items.add(item);
+                    }
+                }
+                missed &= items.isEmpty();
+                value.setValue(items);
+            }
+        }
+        putAll(found, missed ? answer.getJSONObject("missed") : null);
+        return found;
+    }
+
+    /**
+     * The order kept at the path an answer's "chargeFor" gives, with the Ping++ charge made for it
+     * (its JSON text under "charge"): its order number is the order's value under "order", its
+     * amount that under "cost" in fen, its channel the request's value under "channel"; null when
+     * no order is kept there.
+     */
+    private JSONObject charge(JSONObject answer, JSONObject params) {
+        JSONObject order = find(answer.getString("chargeFor"), params);
+        if (order == null) {
+            return null;
+        }
+        String number = order.getString(answer.getString("order"));
+        JSONObject charge = new JSONObject(true);
+        charge.put("id", "ch_" + number);
+        charge.put("channel", params.getString(answer.getString("channel")));
+        charge.put("amount", new BigDecimal(order.getString(answer.getString("cost"))).movePointRight(2).intValue());
+        charge.put("order_no", number);
+        JSONObject charged = copy(order);
+        charged.put("charge", charge.toJSONString());
+        return charged;
     }
 
     private String answered(Object data) {
@@ -425,10 +523,12 @@ public class BackendStandIn {
 
     /**
      * True when each parameter that the write's "when" names has one of the values given, and none
-     * that its "unless" names has.
+     * that its "unless" names has (or, when "unless" is a path, the answers hold nothing there).
      */
-    private static boolean isWrite(JSONObject write, JSONObject params) {
-        return each(write.getJSONObject("when"), params, true) && each(write.getJSONObject("unless"), params, false);
+    private boolean isWrite(JSONObject write, JSONObject params) {
+        Object unless = write.get("unless");
+        return each(write.getJSONObject("when"), params, true)
+                && (unless instanceof String ? find((String) unless, params) == null : each((JSONObject) unless, params, false));
     }
 
     /** True when each parameter that the values name has (has, or else has not) one of the values given for it. */
@@ -553,6 +653,12 @@ public class BackendStandIn {
             }
         }
         return item;
+    }
+
+    /** A value: a text "${name}" stands for the value of that name (none when there is none). */
+    private static Object value(Object value, JSONObject names) {
+        String text = value instanceof String ? (String) value : "";
+        return text.startsWith("${") && text.endsWith("}") ? names.get(text.substring(2, text.length() - 1)) : value;
     }
 
     /** A copy of an object (fastjson's new JSONObject(map) only wraps the map). */

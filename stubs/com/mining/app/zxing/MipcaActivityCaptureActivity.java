@@ -5,8 +5,10 @@
  * (UiUtils.EXTRA_SCAN_DESCRIPTION). The code is returned with RESULT_OK under "result", as the
  * scanner's callers read it; a QR code (UiUtils.EXTRA_SCAN_REQUEST_TYPE "request_type_qr_code")
  * is first looked up with the backend's getQRCodeInfo, whose answer goes back under "api_result".
- * An empty code, or one without a keyword the caller asks for (UiUtils.EXTRA_SCAN_KEYWORDS), shows
- * the caller's prompt (UiUtils.EXTRA_SCAN_MISSING_KEYWORD_ERROR) and the screen stays open.
+ * An empty code, or a code handed back as read without a keyword the caller asks for
+ * (UiUtils.EXTRA_SCAN_KEYWORDS), shows the caller's prompt (UiUtils.EXTRA_SCAN_MISSING_KEYWORD_ERROR)
+ * and the screen stays open; what a QR code is, such as a wristband's inpatient number, the
+ * backend's answer tells (an unknown code gets its error).
  */
 package com.mining.app.zxing;
 
@@ -67,11 +69,12 @@ public class MipcaActivityCaptureActivity extends Activity {
     }
 
     private void returnCode(final String code) {
-        if (TextUtils.isEmpty(code) || !hasKeywords(code)) {
+        boolean qrCode = REQUEST_TYPE_QR_CODE.equals(getIntent().getStringExtra(UiUtils.EXTRA_SCAN_REQUEST_TYPE));
+        if (TextUtils.isEmpty(code) || !qrCode && !hasKeywords(code)) {
             showMissingKeywordError();
             return;
         }
-        if (!REQUEST_TYPE_QR_CODE.equals(getIntent().getStringExtra(UiUtils.EXTRA_SCAN_REQUEST_TYPE))) {
+        if (!qrCode) {
             finishWithCode(code, null);
             return;
         }

@@ -40,7 +40,7 @@ public class MyBillActivityTest {
         Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
         MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class, MoreServices.open("我的账单")).setup().get();
         TextView balance = (TextView) activity.findViewById(R.id.bill_balance);
-        Backend.waitFor(() -> "256.00".equals(balance.getText().toString()));
+        Backend.waitFor(() -> "56.00".equals(balance.getText().toString()));
         assertEquals("张三", ((TextView) activity.findViewById(com.health.im.R.id.patient)).getText().toString());
 
         ExpandableListView list = ((PullToRefreshExpandableListView) activity.findViewById(R.id.lv_my_doctor)).getRefreshableView();

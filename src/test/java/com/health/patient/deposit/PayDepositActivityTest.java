@@ -60,14 +60,14 @@ public class PayDepositActivityTest {
         MaterialListView cards = (MaterialListView) activity.findViewById(R.id.material_list_view);
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 3);
         assertEquals("", mBackend.server().lastRequest("getSupplementDepositInfo").getString("person_id"));
-        assertEquals("张三", ((TextView) activity.findViewById(com.health.im.R.id.patient_name)).getText().toString());
+        assertEquals("王芳", ((TextView) activity.findViewById(com.health.im.R.id.patient_name)).getText().toString());
         Screen.layout(activity.getWindow().getDecorView());
         assertTrue(shown(activity, "住院号  ZY20160501"));
-        assertTrue(shown(activity, "押金余额  320.00元"));
+        assertTrue(shown(activity, "押金余额  1200.00元"));
 
         cards.getChildAt(2).findViewById(R.id.pay_deposit_button).performClick();
         Intent amount = shadowOf(activity).getNextStartedActivity();
-        assertEquals("c-9", amount.getStringExtra("cardId"));
+        assertEquals("101", amount.getStringExtra("cardId"));
     }
 
     @Test

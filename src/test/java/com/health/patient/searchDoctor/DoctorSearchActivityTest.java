@@ -60,9 +60,9 @@ public class DoctorSearchActivityTest {
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("doc1", ((DoctorInfo) detail.getParcelableExtra("doctor_info")).getUserGuid());
 
-        ((EditText) search.findViewById(com.seldafen.R.id.search_ex_edit_text)).setText("张");
+        ((EditText) search.findViewById(com.seldafen.R.id.search_ex_edit_text)).setText("钱");
         TextView none = (TextView) search.findViewById(com.health.im.R.id.none_tv);
         Backend.waitFor(() -> none.getVisibility() == View.VISIBLE);
-        assertEquals(search.getString(R.string.search_none_tips, "'张'"), none.getText().toString());
+        assertEquals(search.getString(R.string.search_none_tips, "'钱'"), none.getText().toString());
     }
 }

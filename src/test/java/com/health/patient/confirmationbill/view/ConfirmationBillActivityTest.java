@@ -49,14 +49,14 @@ public class ConfirmationBillActivityTest {
 
     @Test
     public void theBillIsPaidThroughAChannelAndPingAnswersUnpaidUnlessTheTestSaysPaid() throws Exception {
-        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
+        AppSharedPreferencesHelper.setCurrentUserToken("token-u1001");
         ConfirmationBillActivity bill = openBill();
         Screen.layout(bill.getWindow().getDecorView());
         View card = cards(bill).getChildAt(0);
         assertEquals("李明", ((TextView) card.findViewById(R.id.name)).getText().toString());
         assertEquals(bill.getString(R.string.confirmation_cost, "30.00元/次"),
                 ((TextView) card.findViewById(com.health.im.R.id.cost)).getText().toString());
-        assertEquals("13900139000", ((TextView) card.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("13800138000", ((TextView) card.findViewById(R.id.phone_number)).getText().toString());
         assertEquals("确认支付", ((TextView) card.findViewById(com.health.im.R.id.payment)).getText().toString());
         ((EditText) card.findViewById(com.health.im.R.id.symptom)).setText("胸闷两周");
 
@@ -67,7 +67,7 @@ public class ConfirmationBillActivityTest {
         JSONObject advice = mBackend.server().lastRequest("orderAdvice");
         assertEquals("d-11", advice.getString("doctor_guid"));
         assertEquals("wx", advice.getString("channel_id"));
-        assertEquals("13900139000", advice.getString("telephone"));
+        assertEquals("13800138000", advice.getString("telephone"));
         assertEquals("胸闷两周", advice.getString("description"));
 
         shadowOf(bill).receiveResult(channels.intent, Activity.RESULT_OK, voucher);

@@ -1,6 +1,7 @@
 package com.health.patient.departmentlist.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,12 +38,12 @@ public class SearchDepartmentActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDepartmentActivity.class)
                 .putExtra("searchType", 1);
         SearchDepartmentActivity activity = Robolectric.buildActivity(SearchDepartmentActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(com.seldafen.R.id.search_ex_edit_text)).setText("中医");
+        ((EditText) activity.findViewById(com.seldafen.R.id.search_ex_edit_text)).setText("康复");
 
-        Backend.waitFor(() -> Texts.of(activity).contains("中医骨伤科"));
+        Backend.waitFor(() -> Texts.of(activity).contains("康复医学科"));
         List<String> texts = Texts.of(activity);
-        assertTrue(texts.toString(), texts.contains("中医科"));
-        assertEquals("中医", mBackend.server().lastRequest("getDepartmentAndDoctorInfo").getString("dept_name"));
+        assertFalse(texts.toString(), texts.contains("中医科"));
+        assertEquals("康复", mBackend.server().lastRequest("getDepartmentAndDoctorInfo").getString("dept_name"));
         assertEquals("search_by_name", mBackend.server().lastRequest("getDepartmentAndDoctorInfo").getString("operation"));
 
         ((EditText) activity.findViewById(com.seldafen.R.id.search_ex_edit_text)).setText("牙");
