@@ -8,7 +8,14 @@
  *   picked by another parameter in turn), "missing" is the answer when the request lacks the
  *   parameter and "otherwise" the answer to any other request; without one, an error answer.
  *   An answer {"as": method} answers as that method does, after any write (such as a delete
- *   answering the list it leaves); "as" may also give a path (as a write's target) to an answer.
+ *   answering the list it leaves); "as" may also give a path (as a write's target) to an answer,
+ *   and values beside "as" are added to what it answers. An answer {"search": parameter, "in":
+ *   name} answers its own values, each list keeping the items whose value under "in" holds the
+ *   word sent (all for none or an empty one), with the lists that "lists" gathers at paths (a
+ *   list's name to a path), and "missed"'s values when a word finds nothing. An answer
+ *   {"chargeFor": path, "order": name, "cost": name, "channel": parameter} answers the order kept
+ *   at the path with the Ping++ charge made for it. A value "${name}" at the top of an answer
+ *   stands for the value sent under that name, or else for the account's whose token is sent.
  * - "writes": for each method that stores what it is sent, so that the next read shows it,
  *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
  *   or list it updates, such as "getGroupChatDetail.values.${group_id}.members" (a key "*" goes
@@ -18,11 +25,14 @@
  *   sent (such as its user_guid). An object takes the values sent, a list gets them as a new item.
  *   A method may have a list of writes. A write may also give "when": {"parameter": ["value", ...]}
  *   (only requests whose parameter has one of those values store, a write operation, not a read of
- *   the same method), "unless" (the same, for values that don't store),
+ *   the same method), "unless" (the same, for values that don't store; or a path at which the
+ *   answers hold nothing, such as an order not yet kept),
  *   "ids" (names under which the stand-in makes up one new id, a number from 1001 up, stored with
  *   what is sent; the write's own answer then carries what is stored, its own values first), "set"
  *   (values stored with what is sent, such as a status), "rename" (a name sent to the name stored,
- *   which may be a ${name}, such as a setting's value stored under the setting's key sent),
+ *   which may be a ${name}, such as a setting's value stored under the setting's key sent; a "set"
+ *   value "${name}" stands for the value sent or found under that name, or else for the account's,
+ *   ${now} for the time it is kept),
  *   "key" (a stored name whose value picks the list item that takes what is sent instead of a new
  *   one), "remove" (removes the list items whose key has one of the comma-separated values sent,
  *   or all items without "key"), "mark" (a name that the list item of the key sent gets as 1 and
@@ -31,7 +41,8 @@
  *   and "from" (a path like a target's to an object of the answers, such as
  *   "getDoctor.values.${doctor_guid}", whose values are stored with what is sent; or a list of
  *   such paths, each of which may name the values found by the paths before it, the first found
- *   taking precedence, and all of them renamed as "rename" says).
+ *   taking precedence, and all of them renamed as "rename" says; an object {name: path} in the
+ *   list stores what its path finds under that name, such as an order's delivery address).
  * - "sms": "sends" maps each method that sends an SMS code to the parameter naming whom it is for
  *   (a mobile number or a card); the stand-in makes up a code for it, keeps it (issuedCode reads
  *   it) and answers as usual. "checks" maps each method that takes such a code to
