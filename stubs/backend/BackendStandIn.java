@@ -668,8 +668,7 @@ public class BackendStandIn {
 
     /** A value: a text "${name}" stands for the value of that name (none when there is none). */
     private static Object value(Object value, JSONObject names) {
-        String text = value instanceof String ? (String) value : "";
-        return text.startsWith("${") && text.endsWith("}") ? names.get(text.substring(2, text.length() - 1)) : value;
+        return value instanceof String ? name((String) value, names) : value;
     }
 
     /** A copy of an object (fastjson's new JSONObject(map) only wraps the map). */
