@@ -14,7 +14,8 @@
  *   word sent (all for none or an empty one), with the lists that "lists" gathers at paths (a
  *   list's name to a path), and "missed"'s values when a word finds nothing. An answer
  *   {"chargeFor": path, "order": name, "cost": name, "channel": parameter} answers the order kept
- *   at the path with the Ping++ charge made for it. A value "${name}" at the top of an answer
+ *   at the path (whose ${name} may be what the method's own write made up, such as a new order's
+ *   id) with the Ping++ charge made for it. A value "${name}" at the top of an answer
  *   stands for the value sent under that name, or else for the account's whose token is sent.
  * - "writes": for each method that stores what it is sent, so that the next read shows it,
  *   {"into": target or [target, ...]}. A target is a read followed by the keys down to the object
@@ -288,7 +289,7 @@ public class BackendStandIn {
                 break;
             }
             if (keyed.containsKey("chargeFor")) {
-                data = charge(keyed, params);
+                data = charge(keyed, made == null ? params : made);
                 if (data == null) {
                     return error(404, "no " + func + " for " + keyed.getString("chargeFor"));
                 }
@@ -372,7 +373,7 @@ public class BackendStandIn {
      * The order kept at the path an answer's "chargeFor" gives, with the Ping++ charge made for it
      * (its JSON text under "charge"): its order number is the order's value under "order", its
      * amount that under "cost" in fen, its channel the request's value under "channel"; null when
-     * no order is kept there.
+     * no order is kept there. The values are what is sent, or what a write made of it.
      */
     private JSONObject charge(JSONObject answer, JSONObject params) {
         JSONObject order = find(answer.getString("chargeFor"), params);

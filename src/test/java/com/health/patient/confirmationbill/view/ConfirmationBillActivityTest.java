@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
+import com.health.patient.paymentchannels.model.PaymentVoucherModel;
 import com.health.patient.paymentchannels.view.PaymentChannelsActivity;
 import com.linhe.people.R;
 import com.peldavan.materialList.view.MaterialListView;
@@ -63,10 +64,13 @@ public class ConfirmationBillActivityTest {
         card.findViewById(com.health.im.R.id.payment).performClick();
         ShadowActivity.IntentForResult channels = shadowOf(bill).getNextStartedActivityForResult();
         assertEquals(PaymentChannelsActivity.class.getName(), channels.intent.getComponent().getClassName());
-        Intent voucher = chooseChannel(channels.intent, 1);
+        Intent voucher = chooseChannel(channels.intent, 0, "支付宝");
         JSONObject advice = mBackend.server().lastRequest("orderAdvice");
         assertEquals("d-11", advice.getString("doctor_guid"));
-        assertEquals("wx", advice.getString("channel_id"));
+        assertEquals("alipay", advice.getString("channel_id"));
+        JSONObject charge = JSONObject.parseObject(((PaymentVoucherModel) voucher.getSerializableExtra("charge")).getCharge());
+        assertEquals("alipay", charge.getString("channel"));
+        assertEquals(3000, charge.getIntValue("amount"));
         assertEquals("13800138000", advice.getString("telephone"));
         assertEquals("胸闷两周", advice.getString("description"));
 
@@ -117,13 +121,13 @@ public class ConfirmationBillActivityTest {
                 .getRefreshableView();
     }
 
-    /** Opens the channel screen the bill started, taps the channel at that position, returns its result. */
-    private static Intent chooseChannel(Intent start, int position) throws Exception {
+    /** Opens the channel screen the bill started, taps the channel of that name at that position, returns its result. */
+    private static Intent chooseChannel(Intent start, int position, String name) throws Exception {
         PaymentChannelsActivity activity = Robolectric.buildActivity(PaymentChannelsActivity.class, start).setup().get();
         ListView channels = (ListView) activity.findViewById(R.id.payment_channels);
         assertEquals(2, channels.getAdapter().getCount());
         View row = channels.getAdapter().getView(position, null, channels);
-        assertTrue(shown(row, "微信支付"));
+        assertTrue(shown(row, name));
         ((ViewGroup) row).getChildAt(0).performClick();
         Backend.waitFor(activity::isFinishing);
         return shadowOf(activity).getResultIntent();
