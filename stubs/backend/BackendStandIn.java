@@ -64,7 +64,8 @@
  *   registers in-band the users' chat accounts and those its answers name, at its start and before
  *   it hands one out on a login or register; without a chat server it goes on without them.
  * An unknown method gets an error answer. Files under files/ beside it are served to GET requests
- * (downloads); ${HOST} in an answer stands for this server's own URL.
+ * (downloads, and pictures such as a photographed prescription's photos, plain one-colour
+ * placeholders); ${HOST} in an answer stands for this server's own URL.
  * Started with it, ImDemoApi beside it answers the IM demo's own HTTP API at the ports HttpUrl names;
  * register adds the chat account it makes up there, with the account's name.
  */

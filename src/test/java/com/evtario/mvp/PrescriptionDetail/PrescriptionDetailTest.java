@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.evtario.mvp.medicationsuggestiondetail.MedicationSuggestionDetailActi
 import com.evtario.mvp.myprescription.MyPrescriptionListActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.peldavan.materialList.view.MaterialListView;
+import com.smoothview.ZoomImageActivity;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
@@ -90,6 +94,16 @@ public class PrescriptionDetailTest {
         Backend.waitFor(() -> "p1002".equals(idAsked()) && textShown(activity, "2016-04-02 15:45"));
         assertEquals("patient_get_prescription", mBackend.server().lastRequest("prescribeInfo").getString("operation"));
         assertEquals(true, textShown(activity, "张医生"));
+        // Its two photos, fetched from the domain given; a tap opens one full screen.
+        RecyclerView photos = activity.findViewById(R.id.photos);
+        Backend.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        Screen.layout(activity.getWindow().getDecorView());
+        ImageView second = photos.getChildAt(1).findViewById(R.id.image);
+        Backend.waitFor(() -> second.getDrawable() instanceof BitmapDrawable);
+        second.performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(mBackend.server().getHostUrl() + "files/prescription-p1002-2.png", zoom.getStringExtra("url"));
     }
 
     private Intent chooseSecondPrescription() throws Exception {
