@@ -29,13 +29,14 @@ public class Health implements Serializable, Parcelable {
     }
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them: id, date_time, type, url,
+     * Reads fields in exactly the order writeToParcel writes them: id, date_time, type, title, url,
      * dept_name, result, doctor_name. Changing either side alone shifts every later field.
      */
     protected Health(Parcel in) {
         id = in.readString();
         date_time = in.readString();
         type = in.readString();
+        title = in.readString();
         url = in.readString();
         dept_name = in.readString();
         result = in.readString();
@@ -119,6 +120,7 @@ public class Health implements Serializable, Parcelable {
         dest.writeString(id);
         dest.writeString(date_time);
         dest.writeString(type);
+        dest.writeString(title);
         dest.writeString(url);
         dest.writeString(dept_name);
         dest.writeString(result);
