@@ -157,14 +157,20 @@ public class FileUploadTask extends AsyncTask<File, Void, String> {
         if (result != null && mException == null) {
             String fileName = EvtarioHttpRequestUtil.parseSavedFileName(result);
             if (fileName == null) {
-                listener.onUploadResult(null);
+                if (listener != null) {
+                    listener.onUploadResult(null);
+                }
                 onError();
             } else {
-                listener.onUploadResult(fileName);
+                if (listener != null) {
+                    listener.onUploadResult(fileName);
+                }
                 onSuccess(result);
             }
         } else {
-            listener.onUploadResult(null);
+            if (listener != null) {
+                listener.onUploadResult(null);
+            }
             onError();
         }
     }
