@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only user_id and current_date are written to a Parcel. item_array is lost in parceling and comes
- * back null, but it survives Java serialization.
+ * user_id, current_date and item_array are written to a Parcel. item_array also survives Java
+ * serialization.
  */
 public class ChatListenerInfo implements Serializable, Parcelable {
     private static final long serialVersionUID = 1002089763595168242L;
@@ -41,11 +41,12 @@ public class ChatListenerInfo implements Serializable, Parcelable {
     }
 
     public static final Parcelable.Creator<ChatListenerInfo> CREATOR = new Parcelable.Creator<ChatListenerInfo>() {
-        // Reads must follow the same order as writeToParcel: user_id, then current_date.
+        // Reads must follow the same order as writeToParcel: user_id, current_date, then item_array.
         public ChatListenerInfo createFromParcel(Parcel in) {
             ChatListenerInfo listenerInfo = new ChatListenerInfo();
             listenerInfo.user_id = in.readString();
             listenerInfo.current_date = in.readString();
+            listenerInfo.item_array = in.readArrayList(ChatListenerItem.class.getClassLoader());
             return listenerInfo;
         }
 
@@ -63,5 +64,6 @@ public class ChatListenerInfo implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(user_id);
         dest.writeString(current_date);
+        dest.writeList(item_array);
     }
 }
