@@ -40,8 +40,9 @@ public class ChatListenerItem implements Serializable, Parcelable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ChatListenerItem)) return false;
-        // Throws NullPointerException when the other item's doctor_im_id is null.
-        return ((ChatListenerItem) o).getDoctor_im_id().equals(this.getDoctor_im_id());
+        // A null doctor_im_id is equal only to another null doctor_im_id.
+        String otherId = ((ChatListenerItem) o).getDoctor_im_id();
+        return otherId == null ? this.getDoctor_im_id() == null : otherId.equals(this.getDoctor_im_id());
     }
 
 
