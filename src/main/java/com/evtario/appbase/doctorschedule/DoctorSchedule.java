@@ -161,6 +161,7 @@ public class DoctorSchedule implements Serializable, Parcelable {
 		dest.writeString(regClass);
 		dest.writeString(regNum);
 		dest.writeString(regNumText);
+		dest.writeInt(available ? 1 : 0);
 	}
 
 	public static final Creator<DoctorSchedule> CREATOR = new Creator<DoctorSchedule>() {
@@ -182,6 +183,7 @@ public class DoctorSchedule implements Serializable, Parcelable {
 			bs.regClass = source.readString();
 			bs.regNum = source.readString();
 			bs.regNumText = source.readString();
+			bs.available = (source.readInt() != 0);
 			return bs;
 		}
 
