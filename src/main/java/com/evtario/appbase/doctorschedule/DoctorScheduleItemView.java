@@ -121,10 +121,12 @@ public class DoctorScheduleItemView extends SNSItemView {
 				
 				scheduleInfo.setVisibility(View. VISIBLE);
 				// Without the appointment button, only the clinic class is shown, and only when a
-				// service type exists. Otherwise the previous text stays.
+				// service type exists. Otherwise the text is cleared.
 				if (mShowAppointmentButton == false) {
 					if (!StringUtil.isEmpty(mDoctorSchedule.getRegServiceType())) {
 						scheduleInfo.setText(mDoctorSchedule.getRegClass());
+					} else {
+						scheduleInfo.setText("");
 					}
 					scheduleBtn.setVisibility(View.GONE); 
 				} else {
