@@ -21,7 +21,7 @@ public class SimpleDoctorScheduleAdapter extends DoctorScheduleAdapter {
         View returnView = convertView;
         // Only recycle rows built here; any other convertView is ignored so its tag is never cast
         // to ViewHolder.
-        if (returnView instanceof SimpleDoctorScheduleItemView) {
+        if (returnView instanceof SimpleDoctorScheduleItemView && returnView.getTag() != null) {
             ViewHolder holder = (ViewHolder) returnView.getTag();
             holder.setDoctorSchedule(info);
         } else {
@@ -29,7 +29,9 @@ public class SimpleDoctorScheduleAdapter extends DoctorScheduleAdapter {
             // empty.
             SimpleDoctorScheduleItemView fiv = new SimpleDoctorScheduleItemView(mContext, info);
             ViewHolder holder = new ViewHolder(fiv);
-            fiv.setTag(holder);
+            if (info != null) {
+                fiv.setTag(holder);
+            }
             returnView = fiv;
         }
         return returnView;
