@@ -73,10 +73,13 @@ public final class DecimalInputFilter implements InputFilter {
             if (TextUtils.equals(String.valueOf(POINTER), source) && TextUtils.isEmpty(oldText)) {
                 return "";
             }
+            // A point typed before more than mDecimalLength characters is refused.
+            if (TextUtils.equals(String.valueOf(POINTER), source) && oldText.length() - dend > mDecimalLength) {
+                return "";
+            }
         }
-        // The replaced text is returned along with the new input, so the replaced range is kept
-        // and the source is added after it.
-        return dest.subSequence(dstart, dend) + str;
+        // Returning the source replaces the selected range with the new input.
+        return source.subSequence(start, end);
     }
 
 }
