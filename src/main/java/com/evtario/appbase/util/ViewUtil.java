@@ -225,8 +225,9 @@ public class ViewUtil {
          * split the text into title and content at the first ':'
          */
         private void parseTitleAndContent() {
-            // Without a ':' the title and content keep their previous values, so a reused row can
-            // still show old text.
+            // Without a ':' the title and content are cleared.
+            mTitle = null;
+            mContent = null;
             if (!TextUtils.isEmpty(mTitleAndContent) && mTitleAndContent.contains(":")) {
                 // Quotes and braces are stripped, so a single JSON pair such as {"a":"b"} shows as
                 // a and b.
@@ -270,13 +271,17 @@ public class ViewUtil {
         }
 
         private void setUI() {
-            // Empty parts leave the previous text in place rather than clearing it.
+            // Empty parts clear the previous text.
             if (!TextUtils.isEmpty(mTitle)) {
                 mTitleTextView.setText(mTitle);
+            } else {
+                mTitleTextView.setText("");
             }
 
             if (!TextUtils.isEmpty(mContent)) {
                 mContentTextView.setText(mContent);
+            } else {
+                mContentTextView.setText("");
             }
         }
 
@@ -413,11 +418,15 @@ public class ViewUtil {
             // null Info in the list would also fail here.
             if (!TextUtils.isEmpty(mInfo.getKey())) {
                 mTitleTextView.setText(mInfo.getKey());
+            } else {
+                mTitleTextView.setText("");
             }
 
-            // An empty key or value keeps the earlier text, so reused rows may show stale values.
+            // An empty key or value clears the earlier text.
             if (!TextUtils.isEmpty(mInfo.getValue())) {
                 mContentTextView.setText(mInfo.getValue());
+            } else {
+                mContentTextView.setText("");
             }
         }
 
