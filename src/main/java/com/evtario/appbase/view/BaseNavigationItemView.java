@@ -48,6 +48,7 @@ public class BaseNavigationItemView extends SNSItemView {
                 }
             } else {
                 // The loading image fills the view until the remote icon arrives.
+                ivPhoto.setVisibility(View.VISIBLE);
                 ImageUtils.setImage(iconUrl, ivPhoto, R.drawable.default_loading_image);
             }
         }
