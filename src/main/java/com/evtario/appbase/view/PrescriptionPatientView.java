@@ -36,7 +36,11 @@ public class PrescriptionPatientView extends SNSItemView {
 
     public void setPrescriptionPatientInfo(PrescriptionPatientInfo info) {
         mInfo = info;
-        setUI();
+        if (tvPatientName == null) {
+            init();
+        } else {
+            setUI();
+        }
     }
 
     public PrescriptionPatientInfo getPrescriptionPatientInfo() {
