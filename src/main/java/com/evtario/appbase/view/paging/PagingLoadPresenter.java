@@ -32,6 +32,11 @@ public abstract class PagingLoadPresenter<T extends PagingLoadData> implements P
      */
     private int mPageIndex = 1;
 
+    /**
+     * True while the page at mPageIndex was asked for by loadNextPage and has not loaded yet.
+     */
+    private boolean mPagePending;
+
     public PagingLoadPresenter(PagingLoadContract.View view, Context context) {
         mPagingLoadView = view;
         mInteractor = getPagingLoadInteractor(context);
@@ -41,13 +46,17 @@ public abstract class PagingLoadPresenter<T extends PagingLoadData> implements P
     @Override
     public void loadFirstPage(boolean showProgress) {
         mPageIndex = 1;
+        mPagePending = false;
         loadData(showProgress);
     }
 
     @Override
     public void loadNextPage(boolean showProgress) {
-        // The index is advanced before the request and is not rolled back on failure.
-        mPageIndex = mPageIndex + 1;
+        // A page that failed or was not sent is asked for again instead of skipped.
+        if( !mPagePending ) {
+            mPageIndex = mPageIndex + 1;
+        }
+        mPagePending = true;
         loadData(showProgress);
     }
 
@@ -88,6 +97,7 @@ public abstract class PagingLoadPresenter<T extends PagingLoadData> implements P
      */
     @Override
     public void onSuccess(String result) {
+        mPagePending = false;
         // Ignores responses that arrive after the view is closing.
         if( mPagingLoadView.isFinishing() ) {
 
