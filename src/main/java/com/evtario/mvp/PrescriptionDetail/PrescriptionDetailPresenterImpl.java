@@ -2,6 +2,7 @@ package com.evtario.mvp.PrescriptionDetail;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.bean.PrescriptionInfo;
@@ -23,10 +24,15 @@ public class PrescriptionDetailPresenterImpl implements PrescriptionDetailContac
     public void onGetPrescriptionDetailSuccess(String data) {
         prescriptionView.hideProgress();
         Logger.e("onAddPrescriptionSuccess　: " + data);
-        JSONObject json = JSONObject.parseObject(data);
-        JSONObject dataObject = json.getJSONObject("data");
+        JSONObject dataObject = null;
+        try {
+            JSONObject json = JSONObject.parseObject(data);
+            dataObject = json == null ? null : json.getJSONObject("data");
+        } catch (JSONException e) {
+            Logger.e("onGetPrescriptionDetailSuccess parse error : " + e.getMessage());
+        }
         // A body that fails to parse yields null, which the view logs and ignores.
-        PrescriptionInfo info = JSonUtils.parseObjectWithoutException(dataObject.toJSONString(), PrescriptionInfo.class);
+        PrescriptionInfo info = dataObject == null ? null : JSonUtils.parseObjectWithoutException(dataObject.toJSONString(), PrescriptionInfo.class);
         prescriptionView.refreshPrescriptionUi(info);
     }
 
