@@ -121,9 +121,9 @@ public class PrescriptionItemView extends SNSItemView {
             } else {
                 if (!StringUtil.isEmpty(name)) {
                     SpannableString ss = new SpannableString(name);
-                    String compilename = mFilterStr;
-                    // The filter is compiled as a regular expression, so characters such as '(' or
-                    // '*' act as regex syntax and an invalid pattern throws.
+                    String compilename = Pattern.quote(mFilterStr);
+                    // The filter is quoted before compiling, so characters such as '(' or '*' are
+                    // matched literally.
                     Pattern pattern = Pattern.compile(compilename);
                     Matcher matcher = pattern.matcher(name);
                     // Every match is coloured, not just the first one.
