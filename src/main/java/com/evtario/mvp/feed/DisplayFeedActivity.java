@@ -214,6 +214,10 @@ public class DisplayFeedActivity extends AppBaseActivity implements GetFeedView 
             Logger.e("loadMoreData exception: " + e.getMessage());
         }
         syncData(false);
+        if (!isNetworkAvailable()) {
+            // No request was sent, so end the pull-up indicator; the page stays for the reload.
+            mPullToRefreshListView.onRefreshComplete();
+        }
     }
 
     protected void subApplicationPage() {
