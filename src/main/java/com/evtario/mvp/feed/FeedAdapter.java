@@ -17,7 +17,8 @@ public class FeedAdapter extends MyBaseAdapter<InfoListEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        return mList.get(position).getFeed_style() - 1;
+        int feedStyle = mList.get(position).getFeed_style();
+        return feedStyle >= 1 && feedStyle <= 3 ? feedStyle - 1 : 2;
     }
 
     /**
@@ -34,7 +35,7 @@ public class FeedAdapter extends MyBaseAdapter<InfoListEntity> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View returnView = convertView;
         InfoListEntity itemData = mList.get(position);
-        // Any feed style outside 1 to 3 returns convertView unchanged, which may be null.
+        // Any feed style outside 1 to 3 is shown as a text-only view.
         switch (itemData.getFeed_style()) {
             case 1:
                 returnView = buildImageAndTextView(convertView, itemData);
@@ -43,6 +44,7 @@ public class FeedAdapter extends MyBaseAdapter<InfoListEntity> {
                 returnView = buildOnlyImageView(convertView, itemData);
                 break;
             case 3:
+            default:
                 returnView = buildOnlyTextView(convertView, itemData);
                 break;
         }
