@@ -34,11 +34,11 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter, OnGetGr
     @Override
     public void onGetGroupChatSuccess(String result) {
         getGroupActionView.hideProgress();
-        // The response must contain a "data" object; if it is missing, data is null and
-        // toJSONString throws.
+        // The response should contain a "data" object; if it is missing, the model is treated
+        // as null.
         JSONObject response = JSONObject.parseObject(result);
         JSONObject data = response.getJSONObject("data");
-        NoNotificationModel groupChatModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), NoNotificationModel.class);
+        NoNotificationModel groupChatModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), NoNotificationModel.class);
         // A parse failure yields null instead of an exception; no ids are reset or saved in that
         // case.
         if (groupChatModel == null) {
