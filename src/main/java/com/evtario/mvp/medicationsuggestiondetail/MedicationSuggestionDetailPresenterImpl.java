@@ -13,9 +13,11 @@ public class MedicationSuggestionDetailPresenterImpl implements MedicationSugges
 
     private final MedicationSuggestionDetailContact.MedicationSuggestionDetailView mView;
     private final MedicationSuggestionDetailContact.MedicationSuggestionDetailInteractor mInteractor;
+    private final Context mContext;
 
     public MedicationSuggestionDetailPresenterImpl(Context context, MedicationSuggestionDetailContact.MedicationSuggestionDetailView view) {
         this.mView = view;
+        this.mContext = context;
         this.mInteractor = new MedicationSuggestionDetailInteractorImpl(context);
     }
 
@@ -35,15 +37,16 @@ public class MedicationSuggestionDetailPresenterImpl implements MedicationSugges
             JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
             PrescriptionInfo model = JSonUtils.parseObjectWithoutException(data.toJSONString(), PrescriptionInfo.class);
 
-            // A parse failure is only logged, so the view gets neither success nor failure and
-            // keeps its previous state.
+            // A parse failure is logged and reported to the view as a failure.
             if (model == null) {
                 Logger.d(TAG, "model is null result = " + result);
+                mView.getMedicationSuggestionDetailFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
             } else {
                 mView.getMedicationSuggestionDetailSuccess(model);
             }
         } catch (NullPointerException e) {
             Logger.e(TAG, "exception:" + e.getMessage());
+            mView.getMedicationSuggestionDetailFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
         }
     }
 
