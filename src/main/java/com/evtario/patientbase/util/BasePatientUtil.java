@@ -16,6 +16,7 @@ import com.seldafen.util.StringUtil;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -165,15 +166,19 @@ public final class BasePatientUtil {
                 if (birthdayDate.getTime() > currDate.getTime()) { //should not
                     result = "0";
                 } else {
-                    // Day count includes the birth day itself, e.g. born exactly one day ago gives
-                    // 2 days.
-                    long age = (currDate.getTime() - birthdayDate.getTime()) / (long)(24 * 3600 * 1000) + 1;
-                    DecimalFormat df= new DecimalFormat("0.00");
-                    // Years use 365-day years with no leap days, e.g. 730 days gives "2.00" and
-                    // then 2; rounding to two decimals can lift 364.98 days' worth to the next
-                    // whole year early.
-                    String year = df.format(age / 365.0f);
-                    result = TextUtils.isEmpty(year) ? "0" : String.valueOf(Double.valueOf(year).intValue());
+                    // Whole years are counted by calendar date, so the age rises on the birthday
+                    // itself.
+                    Calendar birth = Calendar.getInstance();
+                    birth.setTime(birthdayDate);
+                    Calendar curr = Calendar.getInstance();
+                    curr.setTime(currDate);
+                    int age = curr.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+                    if (curr.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                            || (curr.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                            && curr.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+                        age--;
+                    }
+                    result = String.valueOf(age);
                 }
             }
         } catch (ParseException e) {

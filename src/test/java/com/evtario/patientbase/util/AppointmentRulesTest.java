@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Date;
 
-/** The rules appointments rest on: states and their texts, dates and the calendar. */
+/** The rules appointments rest on: states and their texts, dates, ages and the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentRulesTest {
     private static final String DAY = "yyyy-MM-dd";
@@ -32,6 +32,15 @@ public class AppointmentRulesTest {
         }
         assertEquals("已完成", mApp.getString(BasePatientUtil.getScheduleStatus(1, true)));
         assertEquals("已取消", mApp.getString(BasePatientUtil.getScheduleStatus(3, true)));
+    }
+
+    @Test
+    public void anAgeRisesOnlyOnTheBirthday() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.YEAR, -40);
+        assertEquals("40", BasePatientUtil.calculateAge(CanlenderUtil.getDate(day.getTime(), DAY)));
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        assertEquals("39", BasePatientUtil.calculateAge(CanlenderUtil.getDate(day.getTime(), DAY)));
     }
 
     @Test
