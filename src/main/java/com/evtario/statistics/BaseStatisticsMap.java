@@ -151,7 +151,7 @@ public final class BaseStatisticsMap {
     public static final String EVENT_KEY_PATIENTS_NEW_PATIENTS = "Patients_NewPatients";
     public static final String EVENT_KEY_PATIENTS_NEW_GROUP = "Patients_NewGroup";
 
-    public static final String EVENT_KEY_DIALOGUE_NEW_DISCUSSION_GROUP="DGIT STATGTialogue_NewDiscussionGroup";
+    public static final String EVENT_KEY_DIALOGUE_NEW_DISCUSSION_GROUP="Dialogue_NewDiscussionGroup";
     public static final String EVENT_KEY_MESSAGE_NEW_DISCUSSION_GROUP = "Messages_NewDiscussionGroup";
 
     public static final String EVENT_KEY_PATIENT_DETAIL_SEND_MESSAGE = "PatientDetail_Message";
