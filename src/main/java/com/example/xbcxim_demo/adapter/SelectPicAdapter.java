@@ -62,6 +62,7 @@ public class SelectPicAdapter extends SetBaseAdapter<PictureInfo> {
 			// The check mark is shown only for selected pictures.
 			check.setVisibility(check.isSelected() ? View.VISIBLE : View.GONE);
 			if(info.getThumb() == null){
+				pic.setImageDrawable(null);
 				// load the thumbnail in the background unless a load for it is already running
 				if(!runingquane.contains(info)){
 					AsyncTask<String, Void, Boolean> tast = new AsyncTask<String, Void, Boolean>() {
