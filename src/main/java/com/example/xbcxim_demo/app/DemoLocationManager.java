@@ -313,8 +313,8 @@ public class DemoLocationManager {
 	}
 
 	/**
-	 * The reverse geocode searches a 200 m radius. If the result is null, the callback is never
-	 * invoked, so the caller receives no answer.
+	 * The reverse geocode searches a 200 m radius. If the result is null, the callback reports
+	 * failure.
 	 */
 	public static void requestGetAddress(final double lat, final double lng,
 			final OnGetAddressListener listener) {
@@ -329,6 +329,9 @@ public class DemoLocationManager {
 					public void onRegeocodeSearched(RegeocodeResult result,
 							int arg1) {
 						if (result == null) {
+							if (listener != null) {
+								listener.onGetAddressFinished(null, false);
+							}
 							return;
 						}
 						if (listener != null) {
