@@ -189,7 +189,7 @@ public class VCardProvider extends IMModule implements EventManager.OnEventListe
 
             /************ 本地有备注，优先使用本地备注 **************/
             if (!StringUtil.isEmpty(AppSharedPreferencesHelper.getKnownNickName(imUser))) {
-                tv.setText(defaultName);
+                tv.setText(AppSharedPreferencesHelper.getKnownNickName(imUser));
             } else {
                 PicUrlObject vcard = loadVCard(imUser, bUpdate, needAppend);
                 if (vcard != null) {
