@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.bean.DiagnosisMsgItemInfo;
@@ -39,7 +40,13 @@ public class DiagnosisViewLeftProvider extends CommonViewProvider {
         }
         // A bare JSON null gives a null body; input that is not valid JSON throws from the parser
         // rather than returning null.
-        JSONObject body = JSONObject.parseObject(contentStr);
+        JSONObject body;
+        try {
+            body = JSONObject.parseObject(contentStr);
+        } catch (JSONException e) {
+            Logger.e("DiagnosisMsgItemInfo content is not valid JSON " + contentStr);
+            return;
+        }
         if (body == null) {
             return;
         }
