@@ -67,9 +67,11 @@ public class RemindViewLeftProvider extends CommonViewProvider {
             // remind_info holds "key":"value" pairs separated by commas
             String content = remindInfo.getRemind_info();
             ArrayList<String> items = new ArrayList<>();
-            // A null remind_info makes split throw. Commas inside a value split it too, e.g.
+            // A null remind_info gives no rows. Commas inside a value split it too, e.g.
             // "a":"1,2" gives the rows a:1 and 2.
-            items.addAll(Arrays.asList(content.split(",")));
+            if (content != null) {
+                items.addAll(Arrays.asList(content.split(",")));
+            }
             for (String keyValue : items) {
                 View v = LayoutInflater.from(context).inflate(R.layout.remind_item, null);
                 TextView mTitleTextView = v.findViewById(R.id.title);
