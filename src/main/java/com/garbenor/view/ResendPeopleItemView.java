@@ -23,10 +23,11 @@ public class ResendPeopleItemView extends SNSItemView {
 	private ImageView iv_recent_header;
 	
 	/**
-	 * Builds no child views; the views appear only once onFinishInflate runs after XML inflation.
+	 * Builds the views at once, so a later setItemInfo call finds them in place.
 	 */
 	public ResendPeopleItemView(Context context) {
 		super(context);
+		init();
 	}
 	
 	/**
