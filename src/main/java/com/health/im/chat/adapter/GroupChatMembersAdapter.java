@@ -35,16 +35,13 @@ public class GroupChatMembersAdapter extends MyBaseAdapter<GroupChatMember>{
         View returnView = convertView;
         GroupChatMember member = mList.get(position);
         if (returnView instanceof GroupChatSettingsMemberView) {
-            // Reused views are rebound only when position equals the parent's child count;
-            // otherwise the recycled view keeps its old member.
-            if (position == parent.getChildCount()) { // recycle
-                ViewHolder holder = (ViewHolder) returnView.getTag();
-                if (null != holder.memberView) {
-                    holder.memberView.setIsDelete(isDeleteStatus);
-                    holder.memberView.setDeleteBtnEnable(mDeleteBtnEnable);
-                    holder.memberView.setShowRoleView(mShowRoleView);
-                    holder.memberView.setGroupChatMember(mList.get(position));
-                }
+            // Reused views are always rebound to the member at this position.
+            ViewHolder holder = (ViewHolder) returnView.getTag(); // recycle
+            if (null != holder.memberView) {
+                holder.memberView.setIsDelete(isDeleteStatus);
+                holder.memberView.setDeleteBtnEnable(mDeleteBtnEnable);
+                holder.memberView.setShowRoleView(mShowRoleView);
+                holder.memberView.setGroupChatMember(mList.get(position));
             }
         } else {
             ViewHolder holder = new ViewHolder();
