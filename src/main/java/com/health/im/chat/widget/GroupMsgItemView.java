@@ -128,8 +128,8 @@ public class GroupMsgItemView extends SNSItemView
 			msg_people_name.setSingleLine(false);
 			msg_people_num.setText(getResources().getString(
 					R.string.group_msg_people_num, mMsginfo.getNumber()));
-			// With an empty or null contact list the names view keeps its previous text, which a
-			// reused row may still hold.
+			// With an empty or null contact list the names view is cleared, so a reused row does
+			// not show old names.
 			if (mMsginfo.getContact_array() != null
 					&& mMsginfo.getContact_array().size() > 0)
 			{
@@ -144,6 +144,9 @@ public class GroupMsgItemView extends SNSItemView
 					namebd.append(gmpi.getName());
 				}
 				msg_people_name.setText(namebd.toString());
+			} else
+			{
+				msg_people_name.setText("");
 			}
 			msg_content.setText(mMsginfo.getContent());
 			if (mMsginfo.getSend_time() != null){
@@ -190,8 +193,8 @@ public class GroupMsgItemView extends SNSItemView
 	};
 
 	/**
-	 * A new listener is added on every setUI and never removed. Only the hasMesure flag keeps
-	 * repeated listeners from re-measuring.
+	 * A new listener is added on every setUI and removes itself after its first pre-draw. The
+	 * hasMesure flag keeps a pending listener from re-measuring.
 	 */
 	private void addViewTreeObserver()
 	{
@@ -219,6 +222,7 @@ public class GroupMsgItemView extends SNSItemView
 								: View.GONE);
 					}
 				}
+				msg_people_name.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});
