@@ -95,13 +95,14 @@ public class ChatReplyListActivity extends BaseActivity {
 			adapter.setIsEdit(mIsEdit);
 			adapter.notifyDataSetChanged();
 			removeQuickReplyList(ids.toString());
+			mSelectReplyInfo.clear();
 		}
 	};
 
 
 	/**
-	 * Holds the replies that are currently checked. It is filled and emptied only through
-	 * ChatReplySelectEvent, never cleared after a delete.
+	 * Holds the replies that are currently checked. It is filled and emptied through
+	 * ChatReplySelectEvent, and cleared after a delete.
 	 */
 	private final List<ReplyInfo> mSelectReplyInfo = new ArrayList<ReplyInfo>();
 

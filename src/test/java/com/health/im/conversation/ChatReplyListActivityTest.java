@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,6 +114,25 @@ public class ChatReplyListActivityTest {
         assertTrue(edit.isFinishing());
         assertNull(mBackend.server().lastRequest("quickReplyUpdate"));
         assertNull(mBackend.server().lastRequest("quickReplyAdd"));
+    }
+
+    @Test
+    public void aCheckedReplyIsDeletedAndTheNextDeleteSendsOnlyItsOwnReply() throws Exception {
+        ChatReplyListActivity list = Robolectric.buildActivity(ChatReplyListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        Backend.waitFor(() -> rows.getAdapter().getCount() == 2);
+        for (String id : new String[] {"1", "2"}) {
+            list.findViewById(R.id.system_title_right_btn).performClick();
+            Screen.layout(list.getWindow().getDecorView());
+            CheckBox box = (CheckBox) rows.getChildAt(0).findViewById(R.id.select_item);
+            box.setChecked(false);
+            box.setChecked(true);
+            assertEquals(list.getString(R.string.quick_reply_delete), text(list, R.id.system_title_right_btn));
+            list.findViewById(R.id.system_title_right_btn).performClick();
+            Backend.waitFor(() -> mBackend.server().lastRequest("quickReplyDelete") != null
+                    && id.equals(mBackend.server().lastRequest("quickReplyDelete").getString("reply_id")));
+        }
+        assertEquals(0, rows.getAdapter().getCount());
     }
 
     /** The editor the list started, built from the intent it started it with. */
