@@ -189,6 +189,8 @@ public abstract class BaseSingleChatSettingsActivity extends AppBaseActivity imp
     public void onTopViewClicked(View view) {
     	if (mMsgCount <= 0) {
     		showNoMsgTipDialog();
+    	} else if (mRecentChat == null) {
+    		Logger.e(TAG, "mRecentChat is null");
     	} else {
         	boolean isOn = !mRecentChat.ismIsTop();
         	
@@ -246,11 +248,10 @@ public abstract class BaseSingleChatSettingsActivity extends AppBaseActivity imp
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int length = item.length();
 
-            // The first two labels keep their natural width and add nothing to the count, so one
-            // row can hold more than 5 items.
-            if (totoalBtns > 1) {
-                // Weight by length: under 4 chars is 1, under 8 is 2, else 3. For example, after
-                // two labels, "abc" plus "abcdefgh" gives 1 + 3 = 4, so the row stays open.
+            // A lone label keeps its natural width and adds nothing to the count.
+            if (size > 1) {
+                // Weight by length: under 4 chars is 1, under 8 is 2, else 3. For example,
+                // "abc" plus "abcdefgh" gives 1 + 3 = 4, so the row stays open.
                 if (length < 4) {
                     itemParams.weight = 1.0f;
                     totoalBtns += 1;
