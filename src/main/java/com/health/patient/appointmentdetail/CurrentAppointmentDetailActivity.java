@@ -161,6 +161,9 @@ public class CurrentAppointmentDetailActivity extends PatientBaseActivity
      * missing appointment id; only when all pass is a registration order created.
      */
     public void payAppointment(View v) {
+        if (mAppointmentDetail == null) {
+            return;
+        }
         if (mAppointmentDetail.getCard_delete() == 1) {
             ToastUtil.getInstance(this).showPromptDialog(R.string.pay_error_with_card_deleted);
         } else if (mAppointmentDetail.getCan_curr_day_pay() == 0) {
