@@ -156,10 +156,13 @@ public class MyBillActivity extends PatientBaseActivity implements BillStatusVie
     @Override
     public void getVisitorStatusSuccess(String result) {
         // An empty result is ignored and the page keeps its current state. A body without a "data"
-        // object makes jObject null, and the next line would then throw.
+        // object is ignored the same way.
         if (!TextUtils.isEmpty(result)) {
             JSONObject jObject = JSONObject.parseObject(result);
             jObject = jObject.getJSONObject("data");
+            if (null == jObject) {
+                return;
+            }
             BillListModel billListModel = JSonUtils.parseObjectWithoutException(jObject.toJSONString(), BillListModel.class);
             // The status view is hidden before parsing is checked, so a body that fails to parse
             // leaves the panel shown with neither sub-panel changed.
