@@ -312,7 +312,11 @@ public class ConfirmationBillActivity extends PatientBaseActivity implements Con
                         bd.putString("PaymentChannelsActivity:telephone", patient_mobile);
                         bd.putString("PaymentChannelsActivity:order_id", orderId);
                         ArrayList<ChannelList> channel_list = new ArrayList<ChannelList>();
-                        // addAll throws NullPointerException if the bill has no channel list.
+                        // A bill without a channel list shows the payment prompt instead.
+                        if (ConfirmationBill.getChannel_list() == null) {
+                            showPaymengPrompt();
+                            return;
+                        }
                         channel_list.addAll(ConfirmationBill.getChannel_list());
                         bd.putSerializable("PaymentChannelsActivity:channel_list", channel_list);
                         intent.putExtras(bd);
