@@ -242,8 +242,9 @@ public class CreateAppointmentActivity extends PatientBaseActivity implements Vi
                 // Only the left button commits the picked values; the right button just closes the
                 // dialog.
                 mDateDialog.dismiss();
-                mSelectYear = yearPicker.getSelectedItem();
                 mSelectMonth = monthPicker.getSelectedItem();
+                // The year follows the month: a month below the window's first month lies in the next year.
+                mSelectYear = years.get(Integer.parseInt(mSelectMonth) < Integer.parseInt(monthes.get(0)) ? years.size() - 1 : 0);
                 mSelectDay = dayPicker.getSelectedItem();
                 setDateView();
             }
