@@ -161,10 +161,13 @@ public class DailyAttendanceActivity extends PatientBaseActivity implements Dail
     public void getSignOnInfoSuccess(String data) {
         // The reply is expected to hold its payload under the "data" key.
         JSONObject jsonObject = JSONObject.parseObject(data).getJSONObject("data");
+        if (jsonObject == null) {
+            return;
+        }
         SignInfoModel si = JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(), SignInfoModel.class);
 
         // The panel is updated only when sign info is present. Otherwise the layout defaults stay.
-        if (si.getSign_info() != null) {
+        if (si != null && si.getSign_info() != null) {
             updateSignPanel(si.getSign_info());
         }
     }
