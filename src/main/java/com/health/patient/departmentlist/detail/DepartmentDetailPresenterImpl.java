@@ -2,6 +2,7 @@ package com.health.patient.departmentlist.detail;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.mvp.base.NetworkRequestListener;
@@ -69,7 +70,7 @@ public class DepartmentDetailPresenterImpl implements DepartmentDetailContract.D
                     }
                 }
             }
-        } catch (NullPointerException exception) {
+        } catch (NullPointerException | JSONException exception) {
             Logger.e(TAG, "exception:" + exception.getMessage());
         }
     }
