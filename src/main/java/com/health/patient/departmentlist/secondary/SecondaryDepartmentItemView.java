@@ -42,12 +42,12 @@ public class SecondaryDepartmentItemView extends SNSItemView {
 
 
     /**
-     * The text is only drawn when the view attaches to a window, so calling setData on a view that
-     * is already attached does not redraw it.
+     * The text is drawn when the data is set and again when the view attaches to a window.
      */
     public void setData(DepartmentInfo info, String filterStr) {
         this.mDepartment = info;
         this.mFilterStr = filterStr;
+        setUI();
     }
 
     @Override
