@@ -186,7 +186,7 @@ public class PayDepositAmountActivity extends PatientBaseActivity implements Get
                     amount = Double.parseDouble(amountStr);
                     minAmount = Double.parseDouble(model.getMinimum_supplement());
                     maxAmount = Double.parseDouble(model.getMaxmum_supplement());
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     Logger.e(TAG, "Invalid input! exception: " + e.getMessage());
                     return;
                 }
