@@ -922,7 +922,7 @@ private void refreshDoctorConsultationService() {
     private void jumpAfterLogin() {
     	isEndLogin = false;
     	if (isFollowDoctorAfterLogin) {
-    		followingDoctor();
+    		sendMsg(null);
     	} else if (isSignFamilyDoctorAfterLogin) {
     		signFamilyDoctor();
     	} else if (isJumpToChatActivityAfterLogin) {
