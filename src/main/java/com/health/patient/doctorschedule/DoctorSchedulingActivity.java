@@ -48,11 +48,13 @@ public class DoctorSchedulingActivity extends PatientBaseActivity {
 		} else {
 			initTitle();
 			title.setText(mDoctorInfo.getDoctor_name());
-			FragmentTransaction transaction = getSupportFragmentManager()
-					.beginTransaction();
-			DoctorSchedulingFragment fragment = DoctorSchedulingFragment.newInstance(bd);
-			transaction.add(com.linhe.people.R.id.content, fragment);
-			transaction.commit();
+			if (getSupportFragmentManager().findFragmentById(com.linhe.people.R.id.content) == null) {
+				FragmentTransaction transaction = getSupportFragmentManager()
+						.beginTransaction();
+				DoctorSchedulingFragment fragment = DoctorSchedulingFragment.newInstance(bd);
+				transaction.add(com.linhe.people.R.id.content, fragment);
+				transaction.commit();
+			}
 		}
 	}
 	
