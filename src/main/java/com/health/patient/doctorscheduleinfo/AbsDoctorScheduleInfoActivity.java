@@ -334,11 +334,10 @@ public abstract class AbsDoctorScheduleInfoActivity extends PaymentActivity impl
 
     @Override
     public void createAppointmentFinish(String result) {
-        // Assumes the response has a "data" object; a missing one gives null and data.getString
-        // fails.
+        // A response without a "data" object is treated as having no appointment guid.
         JSONObject data_json = JSONObject.parseObject(result);
         JSONObject data = data_json.getJSONObject("data");
-        String appointmentGuid = data.getString("appointment_guid");
+        String appointmentGuid = null == data ? null : data.getString("appointment_guid");
         if (StringUtil.isEmpty(appointmentGuid)) {
             ToastUtil.getInstance(this).makeText(getString(R.string.toast_msg_create_appointment_failed));
         } else {
@@ -370,13 +369,13 @@ public abstract class AbsDoctorScheduleInfoActivity extends PaymentActivity impl
                 Logger.d("mTotalNumber is 0 means no actual patient data.");
             } else if (null != cardInfo
                     && !StringUtil.isEmpty(cardInfo.getCard_id())) {
-                mRegistrationCard = cardInfo;
-                // The response can arrive after the user has already picked a card. The field is
-                // still replaced with the default card, but the UI keeps showing the user's pick.
+                // The response can arrive after the user has already picked a card. The user's
+                // pick is then kept, both in the field and in the UI.
                 if (isAreadySelectCard) {
                     //有可能已经进入选卡界面，完成数据选卡这里应根据需要不更新界面
                     Logger.d("user is already select card, no need refresh visit after response from server");
                 } else {
+                    mRegistrationCard = cardInfo;
                     refreshVisit();
                 }
             }
