@@ -23,16 +23,17 @@ public class DrugOrderPayPresenterV2Impl implements DrugOrderPayContractV2.DrugO
 
     @Override
     public void onDrugOrderPaySuccess(String result) {
+        PrescriptionInfo info = null;
         try {
             this.mQueryDrugOrderView.hideProgress();
             JSONObject dataObject = JSONObject.parseObject(result).getJSONObject("data");
-            PrescriptionInfo info = JSonUtils.parseObjectWithoutException(dataObject.toJSONString(), PrescriptionInfo.class);
-            // The result is passed on even when parsing gives null; the view then finishes the
-            // screen either way.
-            mQueryDrugOrderView.refreshPrescriptionUi(info);
+            info = JSonUtils.parseObjectWithoutException(dataObject.toJSONString(), PrescriptionInfo.class);
         } catch (Exception e) {
             Logger.e(this.TAG, "exception:" + e.getMessage());
         }
+        // The result is passed on even when parsing gives null; the view then finishes the
+        // screen either way.
+        mQueryDrugOrderView.refreshPrescriptionUi(info);
     }
 
     @Override
