@@ -8,7 +8,7 @@ import com.evtario.appbase.bean.DeliveryInfo;
 import com.evtario.appbase.bean.DeliveryInfoList;
 import com.seldafen.util.Logger;
 
-import java.util.Random;
+
 
 /**
  * Presenter that loads the receiver list, keeps it for later screens and picks an address for the
@@ -38,11 +38,8 @@ public class GetDeliveryInfoPresenterV2Impl implements GetDeliveryInfoContractV2
                     int size = mDeliveryInfoList.getReceiverInfo().size();
                     // An empty list leaves the view without an address, so paying stays disabled.
                     if (size > 0) {
-                        // 从收货人列表中随机选一个作为当前地址
-                        Random random = new Random();
-                        // nextInt(size) gives an index in 0..size-1; for example, with 3 entries,
-                        // any one of 0, 1 or 2 may be chosen on each load.
-                        mGetDeliveryInfoView.refreshAddress((DeliveryInfo) mDeliveryInfoList.getReceiverInfo().get(random.nextInt(size)));
+                        // 取收货人列表中的第一个作为当前地址
+                        mGetDeliveryInfoView.refreshAddress((DeliveryInfo) mDeliveryInfoList.getReceiverInfo().get(0));
                     }
                 }
             }

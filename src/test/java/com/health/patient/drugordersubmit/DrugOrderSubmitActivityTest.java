@@ -31,8 +31,8 @@ import testsupport.Backend;
 
 /**
  * Submitting a drug order as the prescription detail starts it (the prescription under
- * "intent_param_key_prescription_info"): the drugs and amount show, one of the patient's delivery
- * addresses is taken, another is chosen from the address list, and the order goes to the server
+ * "intent_param_key_prescription_info"): the drugs and amount show, the first of the patient's
+ * delivery addresses is taken, another is chosen from the address list, and the order goes to the server
  * with the chosen address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,13 @@ public class DrugOrderSubmitActivityTest {
                 prescriptionIntent(DrugOrderSubmitActivity.class)).setup().get();
         TextView receiver = (TextView) activity.findViewById(R.id.tv_delivery_name);
         Backend.waitFor(() -> receiver.getText().length() > 0);
+        assertEquals("赵六", receiver.getText().toString());
+        for (int open = 0; open < 5; open++) {
+            TextView again = (TextView) Robolectric.buildActivity(DrugOrderSubmitActivity.class,
+                    prescriptionIntent(DrugOrderSubmitActivity.class)).setup().get().findViewById(R.id.tv_delivery_name);
+            Backend.waitFor(() -> again.getText().length() > 0);
+            assertEquals("赵六", again.getText().toString());
+        }
         assertEquals("get", mBackend.server().lastRequest("medicineDeliveryInfoV2").getString("operation"));
         assertEquals("¥36.50", ((TextView) activity.findViewById(R.id.tv_amount)).getText().toString());
         ListView drugs = (ListView) activity.findViewById(R.id.listView);
