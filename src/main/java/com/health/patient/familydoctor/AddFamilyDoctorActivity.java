@@ -107,7 +107,7 @@ public class AddFamilyDoctorActivity extends PatientMaterialListViewBaseActivity
         overrideTitleActionBtn(R.string.service_agreement, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays disabled until the protocol request succeeds, which prevents
+                // The button stays disabled until the protocol request returns, which prevents
                 // repeated requests.
                 systemTitleRightView = v;
                 systemTitleRightView.setEnabled(false);
@@ -331,6 +331,9 @@ public class AddFamilyDoctorActivity extends PatientMaterialListViewBaseActivity
 
     @Override
     public void showErrorResponsePrompt(String error) {
+        if (systemTitleRightView != null) {
+            systemTitleRightView.setEnabled(true);
+        }
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.getInstance(this).showPromptDialog(error);
         }
