@@ -2,6 +2,7 @@ package com.health.patient.healthrecord.p;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.patient.healthrecord.HealthRecordContract;
 import com.dorletec.m.HealthRecordModel;
@@ -13,9 +14,11 @@ public class HealthRecordPresenterImpl implements HealthRecordContract.HealthRec
     private static final String TAG = HealthRecordPresenterImpl.class.getSimpleName();
     private final HealthRecordContract.HealthRecordView mView;
     private final HealthRecordContract.HealthRecordInteractor mInteractor;
+    private final Context mContext;
 
     public HealthRecordPresenterImpl(Context context, HealthRecordContract.HealthRecordView view) {
         this.mView = view;
+        this.mContext = context;
         mInteractor = new HealthRecordInteractorImpl(context);
     }
 
@@ -44,6 +47,9 @@ public class HealthRecordPresenterImpl implements HealthRecordContract.HealthRec
             }
         } catch (NullPointerException e) {
             Logger.e(TAG, "exception:" + e.getMessage());
+        } catch (JSONException e) {
+            Logger.e(TAG, "exception:" + e.getMessage());
+            mView.getHealthRecordFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
         }
     }
 
