@@ -335,9 +335,9 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
     protected void subApplicationPage() {
         Logger.d(TAG, "resore the dpage--");
         mPageIndex--;
-        // After a rollback, the index never drops below 1.
-        if (mPageIndex < 1) {
-            mPageIndex = 1;
+        // After a rollback, the index never drops below the first page.
+        if (mPageIndex < PAGE_INDEX) {
+            mPageIndex = PAGE_INDEX;
         }
     }
 
