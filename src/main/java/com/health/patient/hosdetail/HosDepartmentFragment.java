@@ -164,6 +164,10 @@ public class HosDepartmentFragment extends DepartmentListAbstractFragment implem
         // Expects a top-level "data" object. The model is parsed leniently, and a null model is
         // only logged.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+        if (data == null) {
+            Logger.e("refreshHosDepartment, invalid department model result = " + result);
+            return;
+        }
         DepartmentModel departmentModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
                 DepartmentModel.class);
         if (departmentModel == null) {
