@@ -218,10 +218,13 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
 
     @Override
     public void refreshHosDepartment(final String result) {
-        // A missing "data" object leaves data null, and the toJSONString call below would then
-        // throw. Only a DepartmentModel that fails to parse is handled by the null check that
-        // follows.
+        // A missing "data" object is logged and returns early. A DepartmentModel that fails to
+        // parse is handled by the null check that follows.
         final JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+        if (data == null) {
+            Log.e(TAG, "refreshHosDepartment, missing data result = " + result);
+            return;
+        }
 
         final DepartmentModel departmentModel = JSonUtils.parseObjectWithoutException(
                 data.toJSONString(), DepartmentModel.class);
