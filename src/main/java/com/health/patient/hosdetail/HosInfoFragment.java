@@ -145,8 +145,8 @@ public class HosInfoFragment extends BaseFragment implements HospitalDetailView,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The call button is wired here by hand, not by view binding; tapping it reads mInfo
-        // without a null check.
+        // The call button is wired here by hand, not by view binding; tapping it does nothing
+        // until mInfo is loaded.
         view.findViewById(R.id.call_tv).setOnClickListener(callingListener);
         initNavigationItems();
     }
@@ -266,6 +266,9 @@ public class HosInfoFragment extends BaseFragment implements HospitalDetailView,
     private final View.OnClickListener callingListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (mInfo == null) {
+                return;
+            }
             UiUtils.emitCalling(getActivity(), mInfo.getTelephone());
         }
     };
