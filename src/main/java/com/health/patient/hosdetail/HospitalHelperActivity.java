@@ -62,11 +62,12 @@ public class HospitalHelperActivity extends NavigationActivity {
         refreshTopPageItem();
         mTopFirstPageItemGv.setOnItemClickListener(firstpageItemClickListener);
         FragmentManager fmanager = getSupportFragmentManager();
-        FragmentTransaction transaction = fmanager.beginTransaction();
-        // The fragment is added on every content change, so calling setContentView again would
-        // stack a second copy in R.id.commonlist.
-        transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(ID_ZHUYUANZHUSHOU, 3));
-        transaction.commit();
+        // The fragment is added only when R.id.commonlist holds none, so a restored copy is reused.
+        if (fmanager.findFragmentById(R.id.commonlist) == null) {
+            FragmentTransaction transaction = fmanager.beginTransaction();
+            transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(ID_ZHUYUANZHUSHOU, 3));
+            transaction.commit();
+        }
 
 
     }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -34,5 +35,15 @@ public class HospitalHelperActivityTest {
         assertTrue(texts.contains("住院调查"));
         assertTrue(texts.contains("住院须知"));
         assertEquals("10", mBackend.server().lastRequest("common/listV2").getString("idPath"));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneArticleList() throws Exception {
+        AppSharedPreferencesHelper.setCurrentUserToken("token-1");
+        AppSharedPreferencesHelper.setCurrentHospitalGuid("hospital-1");
+        ActivityController<HospitalHelperActivity> screen = Robolectric.buildActivity(HospitalHelperActivity.class).setup();
+        Backend.waitFor(() -> Texts.of(screen.get()).contains("出院结算流程"));
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }
