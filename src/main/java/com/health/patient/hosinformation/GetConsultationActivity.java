@@ -190,7 +190,7 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
         // Notice replies carry news_array; every other type carries list, in a different model.
         if (TextUtils.equals(mGetConsultationType, GET_CONSULTATION_NEWS_NOTICE)){
             // 资讯
-            final HosNewsModel newsModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), HosNewsModel.class);
+            final HosNewsModel newsModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), HosNewsModel.class);
             if (newsModel == null) {
                 Logger.e(TAG, "refreshNews, invalid news model result = " + result);
             } else if (newsModel.getNews_array() == null) {
@@ -213,7 +213,7 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
             }
         }else{
             // 服务指南 推荐服务
-            final GuideNewsModel newsModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), GuideNewsModel.class);
+            final GuideNewsModel newsModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), GuideNewsModel.class);
             if (newsModel == null || newsModel.getList() == null) {
                 Logger.e(TAG, "refreshNews, invalid news array result = " + result);
             } else {
@@ -281,7 +281,9 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
 
     private void loadMoreNews() {
         // The page is advanced before the request; a failure undoes it through failCallMethod.
-        mPage++;
+        if (isNetworkAvailable()) {
+            mPage++;
+        }
         Logger.i("mPage:" + mPage);
         try {
             // Once set, failCallMethod stays set, so a later failed page-1 refresh also runs the
