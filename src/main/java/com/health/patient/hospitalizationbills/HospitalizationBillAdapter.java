@@ -79,8 +79,10 @@ public class HospitalizationBillAdapter extends MyBaseAdapter<BillArray>{
      * set first; the given list is copied in, not kept.
      */
     public void alertData(List<BillArray> list){
-        mList.clear();
-        mList.addAll(list);
+        if (list != mList) {
+            mList.clear();
+            mList.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
