@@ -296,6 +296,7 @@ public class InpatientAppoinmentActivity extends PatientBaseActivity implements 
 		// cannot repost itself or touch views after destroy.
 		uiHandler.removeCallbacksAndMessages(null);
 		mHandler.removeCallbacksAndMessages(null);
+		mHandler.getLooper().quit();
 		terminateCount = true;
 		super.onDestroy();
 	}
