@@ -2,6 +2,7 @@ package com.health.patient.medicalfootprint.p;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.patient.medicalfootprint.MedicalFootprintContract;
 import com.health.patient.medicalfootprint.m.MedicalFootprint;
@@ -39,7 +40,7 @@ public class MedicalFootprintPresenterImpl implements MedicalFootprintContract.M
                 return;
             }
             mView.getMedicalFootprintSuccess(date);
-        } catch (NullPointerException exception) {
+        } catch (NullPointerException | JSONException exception) {
             Logger.e(TAG, "exception:" + exception.getMessage());
         }
     }
