@@ -38,6 +38,8 @@ public class AppointmentListActivity extends PatientBaseActivity
 	private int mPage = 1;
 
 	private final int mPage_num = 20;
+
+	private int mPageBeforeRefresh = 1;
 	
 	protected Method failCallMethod;
 	
@@ -61,7 +63,13 @@ public class AppointmentListActivity extends PatientBaseActivity
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
+				mPageBeforeRefresh = mPage;
 				mPage = 1;
+				try{
+					failCallMethod = AppointmentListActivity.class.getDeclaredMethod("restorePageBeforeRefresh", (Class[])null);
+				}catch(Exception e){
+					Logger.e(e);
+				}
 				syncAppointment();
 			}
 
@@ -138,8 +146,8 @@ public class AppointmentListActivity extends PatientBaseActivity
 		mPullListView.onRefreshComplete();
 		ToastUtil.getInstance(AppointmentListActivity.this)
 						.makeText(error);
-		// Runs whatever failCallMethod holds; it stays set after a load-more, so a later failed
-		// page-1 refresh also decrements mPage, clamped at 1.
+		// Runs whatever failCallMethod holds: a failed load-more steps mPage back, and a failed
+		// page-1 refresh restores the page that was loaded before it.
 		callFailLoadMethod();
 		
 	}
@@ -164,6 +172,10 @@ public class AppointmentListActivity extends PatientBaseActivity
 		mPage --;
 		// Keeps the page at 1 or above after a rollback.
 		if(mPage < 1)  mPage = 1;
+	}
+
+	private void restorePageBeforeRefresh() {
+		mPage = mPageBeforeRefresh;
 	}
 
 	protected void callFailLoadMethod() {
