@@ -197,9 +197,10 @@ public class AppointmentEndFragment extends BaseFragment implements RegisterAppo
             if (appointment_info instanceof  Appointment) {
                 Appointment tmpAppointment = (Appointment) appointment_info;
                 // Added at the top. The list cannot be empty after the add, so the empty check
-                // below never fires, and a list hidden by an earlier empty response stays hidden.
+                // below never fires, and a list hidden by an earlier empty response is shown again.
                 mAppointmentList.add(0, tmpAppointment);
                 mAppointmentAdapter.alertData(mAppointmentList);
+                PageNullOrErrorView.hide(mPageNullOrErrorView, mListView);
                 if (mAppointmentList.isEmpty()) {
                     mListView.setVisibility(View.GONE);
                     PageNullOrErrorView.showResponseNullDataView(mPageNullOrErrorView, getString(R.string.label_have_no_end_appointment));
