@@ -143,7 +143,8 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
             }
             queryAskInteractor.queryAsk(mPage,mPage_num, this);
         } else {
-            // With no network, no request is sent and the page number is left unchanged.
+            // With no network, no request is sent and the page number is rolled back as on failure.
+            callFailLoadMethod();
             mQueryAskView.showNoInternetView();
         }
     }
