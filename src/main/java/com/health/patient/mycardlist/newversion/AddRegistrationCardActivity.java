@@ -298,7 +298,7 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements 
 
         loadSystemConfig();
 
-        // Priority 5 is passed as the thread priority. The thread is never quit here.
+        // Priority 5 is passed as the thread priority. The thread is quit in onDestroy.
         HandlerThread mHandlerThread = new HandlerThread("count", 5);
         mHandlerThread.start();
         mHandler = new Handler(mHandlerThread.getLooper());
@@ -315,6 +315,7 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements 
         // isFinishing() is true.
         uiHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.getLooper().quit();
         terminateCount = true;
         super.onDestroy();
     }
