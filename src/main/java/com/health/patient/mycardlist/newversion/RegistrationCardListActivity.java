@@ -63,9 +63,8 @@ public class RegistrationCardListActivity extends PatientBaseActivity implements
     private Dialog mConfirmDialog;
     private RegistrationCardAdapter mAdapter;
     /**
-     * Filled in place by dealWithResponse and the refresh event, but reassigned to the server's
-     * array after set-default, refresh-card and delete results, so it may then be null or a
-     * different list object.
+     * Filled in place by dealWithResponse, the refresh event and the set-default, refresh-card and
+     * delete results, so it is never null and stays the same list object.
      */
     private List<RegistrationCard> mRegistrationCardList = new ArrayList<RegistrationCard>();
     private RegistrationCard mDeletingRegistrationCard;
@@ -207,9 +206,12 @@ public class RegistrationCardListActivity extends PatientBaseActivity implements
                 Logger.d(TAG, "Registration Card model is null result = "+result);
                 return;
             }
-            // This replaces the list reference with the model's array, which may be null, and it
-            // does not change the empty or normal view.
-            mRegistrationCardList = mRegistrationCardModel.getCard_array();
+            // This refills the list in place with the model's array, or empties it when that is
+            // null, and it does not change the empty or normal view.
+            mRegistrationCardList.clear();
+            if (mRegistrationCardModel.getCard_array() != null) {
+                mRegistrationCardList.addAll(mRegistrationCardModel.getCard_array());
+            }
             mAdapter.alertData(mRegistrationCardList);
         }
     }
@@ -410,7 +412,10 @@ public class RegistrationCardListActivity extends PatientBaseActivity implements
                 Logger.d(TAG, "Registration Card model is null result = "+result);
                 return;
             }
-            mRegistrationCardList = mRegistrationCardModel.getCard_array();
+            mRegistrationCardList.clear();
+            if (mRegistrationCardModel.getCard_array() != null) {
+                mRegistrationCardList.addAll(mRegistrationCardModel.getCard_array());
+            }
             mAdapter.alertData(mRegistrationCardList);
         }
     }
@@ -431,9 +436,12 @@ public class RegistrationCardListActivity extends PatientBaseActivity implements
                 Logger.d(TAG, "Registration Card model is null result = "+result);
                 return;
             }
-            // The list reference is replaced by the server's array. Null and empty both switch to
+            // The list is refilled in place from the server's array. Null and empty both switch to
             // the empty view, but a non-empty result does not switch the normal view back on.
-            mRegistrationCardList = mRegistrationCardModel.getCard_array();
+            mRegistrationCardList.clear();
+            if (mRegistrationCardModel.getCard_array() != null) {
+                mRegistrationCardList.addAll(mRegistrationCardModel.getCard_array());
+            }
             mAdapter.alertData(mRegistrationCardList);
             if (mRegistrationCardList == null || mRegistrationCardList.isEmpty()){
                 mEmptyView.setVisibility(View.VISIBLE);
