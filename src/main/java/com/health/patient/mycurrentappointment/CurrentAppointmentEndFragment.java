@@ -239,6 +239,7 @@ public class CurrentAppointmentEndFragment extends BaseFragment implements
 
 				// New appointments are put first. A duplicate of an existing entry is added again.
 				mAppointmentList.add(0, tmpAppointment);
+				PageNullOrErrorView.hide(mPageNullOrErrorView, mListView);
 
 				mAppointmentAdapter.alertData(mAppointmentList);
 
