@@ -67,6 +67,7 @@ public class DepartmentDoctorBySpecialNormalFragment extends BaseFragment {
 
 		mSpecialDoctorAdapter = new MySpecialDoctorAdapter(mActivity);
 		mSpecialDoctorAdapter.setFromType(mFromType);
+		mSpecialDoctorAdapter.alertData(mDoctorList);
 
 		mListView.setAdapter(mSpecialDoctorAdapter);
 		mListView.setOnItemClickListener(onDoctorItemClickListener);
