@@ -190,6 +190,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                     // empty field does nothing.
                     if ((TextUtils.isEmpty(key) && !TextUtils.isEmpty(mOldKeyWord))
                             || !TextUtils.isEmpty(key)) {
+                        mPage = 1;
                         syncMyDcotor(key, false);
                     }
                 }
@@ -296,6 +297,11 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
     }
 
     private void loadMoreDoctor() {
+        synchronized (SearchLock) {
+            if (inRequesting) {
+                return;
+            }
+        }
         mPage++;
         Logger.i("mPage:" + mPage);
         try {
@@ -379,7 +385,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         String newInputText = searchInput_text.getText().toString().trim();
         // If the user typed something else while this request ran, the response is dropped and the
         // newer keyword is searched.
-        if (newInputText.length() > 0 && !newInputText.equals(mOldKeyWord)) {
+        if (!newInputText.equals(mOldKeyWord == null ? "" : mOldKeyWord)) {
             syncMyDcotor(newInputText, false);
         } else {
             // Assumes the response is a JSON object with a "data" object. A missing "data" throws
@@ -479,6 +485,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                 Toast.makeText(mActivity, com.health.im.R.string.tip_no_network, Toast.LENGTH_SHORT).show();
             }
         } else if (event instanceof RefreshMyDoctorEvent) {
+            mPage = 1;
             syncMyDcotor(mOldKeyWord, false);
         } else {
             super.onEventMainThread(event);
