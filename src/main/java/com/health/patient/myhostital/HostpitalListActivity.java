@@ -159,8 +159,12 @@ public class HostpitalListActivity extends PatientBaseActivity implements Hospit
 
     @Override
     public void refreshHospitals(String result) {
-        // A reply without "data" throws here, since nothing in this method catches it.
+        // A reply without "data" is logged and ignored.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+        if (data == null) {
+            Logger.e("invalid hospital Model");
+            return;
+        }
         HospitalListModel hosModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), HospitalListModel.class);
         if (hosModel == null) {
             Logger.e("invalid hospital Model");
