@@ -161,7 +161,7 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
         mPullToRefreshMaterialListView.onRefreshComplete();
         // With rows already visible only a toast is shown. The error page appears only when page 1
         // failed and the list is empty.
-        if(page_index > 1 || mListView.getAdapter().getItemCount() != 0){
+        if(page_index > 1 || !mInfoList.isEmpty()){
             ToastUtil.getInstance(this).makeText(error);
         } else {
             PageNullOrErrorView.showResponseErrorView(mPageNullOrErrorView);
