@@ -232,7 +232,7 @@ public class NavigationPresenterImpl implements NavigationContract.UserActionsLi
         } else if ("patientorderlist".equals(functionId)) {
             mView.gotoMyOrder();
         } else if ("dianhuazixun".equals(functionId)){
-            mView.gotoMyOrder();
+            mView.navigateToConsultation();
         } else if ("dianhuazixun".equals(functionId)){
             mView.navigateToConsultation();
         } else if ("wodetiwen".equals(functionId)) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
+import testsupport.MoreServices;
 import testsupport.Screen;
 import testsupport.Session;
 
@@ -55,6 +56,12 @@ public class ConsultationActivityTest {
         assertEquals("com.health.patient.confirmationbill.view.ConfirmationBillActivity", bill.getComponent().getClassName());
         assertEquals("d-11", bill.getStringExtra("ConfirmationBillActivity:doctor_guid"));
         assertEquals("", bill.getStringExtra("ConfirmationBillActivity:orderId"));
+    }
+
+    @Test
+    public void phoneConsultationInMoreServicesOpensTheConsultantDoctors() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "u-1", "token-1");
+        assertEquals(ConsultationActivity.class.getName(), MoreServices.open("电话咨询").getComponent().getClassName());
     }
 
     private static String text(View view, int id) {
