@@ -46,7 +46,11 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
             GetOrderEvent getOrderEvent = (GetOrderEvent) event;
             Order order = getOrderEvent.mOrder;
 
-            // The event's order is used without a null check, so a null order here throws.
+            // The event's order may be null; then there is nothing to pay.
+            if (order == null) {
+                Logger.w(TAG, "order is null");
+                return;
+            }
             mDealSrc = order.getDeal_src();
             mCost = order.getCost();
             mOrderId = order.getOrder_id();
