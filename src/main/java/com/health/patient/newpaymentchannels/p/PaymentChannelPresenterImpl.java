@@ -2,6 +2,7 @@ package com.health.patient.newpaymentchannels.p;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.patient.newpaymentchannels.PaymentChannelContract;
 import com.health.patient.newpaymentchannels.m.ChannelList;
@@ -48,7 +49,7 @@ public class PaymentChannelPresenterImpl implements PaymentChannelContract.Payme
                 return;
             }
             mView.getPaymentChannelSuccess(mModel);
-        }catch(NullPointerException e){
+        }catch(NullPointerException | JSONException e){
             Logger.e(TAG,"exception:"+e.getMessage());
         }
     }
