@@ -190,6 +190,7 @@ public class PaymentActivity extends PatientBaseActivity
         // Ends the pull gesture before parsing, so the spinner stops even if the response holds no
         // usable model.
         mPullListView.onRefreshComplete();
+        failCallMethod = null;
         // Expects a JSON body with a "data" object. A missing "data" key makes data null and the
         // next line throws, while a body that fails to parse into PaymentModel is silently
         // ignored.
@@ -297,6 +298,8 @@ public class PaymentActivity extends PatientBaseActivity
     }
     @Override
     public void updatePaymentFail(int type, String error){
+        callFailLoadMethod();
+        failCallMethod = null;
         // Errors are surfaced only while nothing is on screen. A failed refresh or next page
         // leaves the existing list shown without a message.
         if (mPage == 0 && mPaymentList.isEmpty()) {
