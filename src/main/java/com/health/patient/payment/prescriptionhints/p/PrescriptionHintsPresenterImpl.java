@@ -2,6 +2,7 @@ package com.health.patient.payment.prescriptionhints.p;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.patient.payment.prescriptionhints.PrescriptionHintsContract;
 import com.health.patient.payment.prescriptionhints.m.PrescriptionHints;
@@ -17,11 +18,13 @@ public class PrescriptionHintsPresenterImpl implements PrescriptionHintsContract
 
     private static final String TAG = PrescriptionHintsPresenterImpl.class.getSimpleName();
     private final PrescriptionHintsContract.PrescriptionHintsView mView;
+    private final Context mContext;
 
     private final PrescriptionHintsContract.PrescriptionHintsInteractor mInteractor;
 
     public PrescriptionHintsPresenterImpl(final Context ctx,final PrescriptionHintsContract.PrescriptionHintsView view) {
         mView = view;
+        mContext = ctx;
         mInteractor = new PrescriptionHintsInteractorImpl(ctx);
     }
 
@@ -86,11 +89,13 @@ public class PrescriptionHintsPresenterImpl implements PrescriptionHintsContract
                     jData.toJSONString(),PrescriptionHints.class);
             if(prescriptionHints==null){
                 Logger.d(TAG,"model is null result = "+result);
+                mView.refundPrescriptionFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
             }else {
                 mView.refundPrescriptionSuccess(prescriptionHints);
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | JSONException e) {
             Logger.e(TAG,"exception:"+e.getMessage());
+            mView.refundPrescriptionFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
         }
     }
 
