@@ -16,11 +16,13 @@ public class PaymentResultPresenterImpl implements PaymentResultContract.Payment
     private static final String TAG = PaymentResultPresenterImpl.class.getSimpleName();
 
     private final PaymentResultContract.PaymentResultView mView;
+    private final Context mContext;
     private final PaymentResultContract.PaymentResultInteractor mInteractor;
 
 
     public PaymentResultPresenterImpl(Context context, PaymentResultContract.PaymentResultView view) {
         mView = view;
+        mContext = context;
         mInteractor = new PaymentResultInteractorImpl(context);
     }
 
@@ -42,7 +44,7 @@ public class PaymentResultPresenterImpl implements PaymentResultContract.Payment
             mView.hideProgress();
             JSONObject str = JSONObject.parseObject(result);
             // The payload sits under "data"; a missing key leaves str null and the next line
-            // throws, which the catch swallows without notifying the view.
+            // throws, which the catch reports to the view as a failure.
             str = str.getJSONObject("data");
             PaymentSuccess success = JSonUtils.parseObjectWithoutException(str.toJSONString(), PaymentSuccess.class);
             // A parse that yields null is only logged; the view gets neither success nor failure.
@@ -53,6 +55,7 @@ public class PaymentResultPresenterImpl implements PaymentResultContract.Payment
             }
         } catch (NullPointerException e) {
             Logger.e(TAG, "exception:" + e.getMessage());
+            mView.getPaymentResultFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
         }
     }
 
