@@ -307,9 +307,13 @@ public class PaymentResultActivity extends PatientBaseActivity implements Paymen
             Logger.w("action is null");
             return;
         }
-        // Integer.valueOf throws NumberFormatException when deal_src is null or not numeric, so a
-        // bad action ends the click here.
-        int orderDealSrc = Integer.valueOf(action.getDeal_src());
+        // A deal_src that is null or not numeric falls through to the untreated branch below.
+        int orderDealSrc = -1;
+        try {
+            orderDealSrc = Integer.parseInt(action.getDeal_src());
+        } catch (NumberFormatException e) {
+            Logger.w(TAG, "deal_src is not numeric");
+        }
         final String type = action.getType();
         // deal_src 3 and 4 share the chat branch for type "1". They differ for type "0": source 3
         // opens the schedule appointment detail, and source 4 opens the current appointment detail
