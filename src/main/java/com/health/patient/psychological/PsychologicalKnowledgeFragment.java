@@ -51,9 +51,11 @@ public class PsychologicalKnowledgeFragment extends SimpleInformationParentFragm
         // Adding the row index shifts the pattern each row, giving a checkerboard: with 4 columns,
         // position 5 is row 1, (5+1)%2=0, plain; position 4 gives (4+1)%2=1, shaded.
         int line = position / SPAN_COUNT;
-        // Cells that miss this branch keep whatever background a recycled holder last had.
+        // Cells that miss this branch get no background.
         if ((position + line) % 2 > 0) {
             holder.setBackground(R.id.tv_title, com.seldafen.R.drawable.square_cell_bg_2);
+        } else {
+            holder.setBackground(R.id.tv_title, 0);
         }
         if (item != null) {
             holder.setText(R.id.tv_title, item.getName());
