@@ -148,7 +148,7 @@ public class SimpleInformationActivity extends PatientBaseActivity implements Ge
             // Replacing rather than adding keeps a single list fragment when a reload fetches
             // again.
             fragmentTransaction.replace(R.id.content_fl, fragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
