@@ -111,6 +111,9 @@ public abstract class AbstractQueryHospitalInfoActivity extends PatientBaseActiv
         super.onContentChanged();
 
         initConfig();
+        if (null == mQueryHospitalInfoConfig) {
+            return;
+        }
         initTitle();
         initScannerView();
         initViewPager();
