@@ -248,8 +248,9 @@ public class QueryInfoByRegistrationPeopleFragment extends BaseFragment implemen
     private void handleRegisterPeopleSelectedEvent(Person person) {
         if (person != null) {
             mPersonId = person.getId();
+            mCardId = null;
             // The first card in the person's list becomes the card id. A person with no cards
-            // keeps the previous card id.
+            // leaves the card id empty.
             if (person.getCard_info() != null && !person.getCard_info().isEmpty()) {
                 mCardId = person.getCard_info().get(0).getCard_id();
             }
