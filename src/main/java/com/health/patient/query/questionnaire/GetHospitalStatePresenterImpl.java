@@ -47,9 +47,13 @@ public class GetHospitalStatePresenterImpl implements GetHospitalStateContract.P
 
     @Override
     public void onFailure(String error) {
-        // Unlike onSuccess, this does not check isActive before touching the view.
-        mGetHospitalStateView.hideProgress();
-        mGetHospitalStateView.showPromptDialog(error);
+        // Like onSuccess, this checks isActive before touching the view.
+        if (mGetHospitalStateView.isActive()) {
+            mGetHospitalStateView.hideProgress();
+            mGetHospitalStateView.showPromptDialog(error);
+        } else {
+            Logger.d(TAG, "View may be destroyed!");
+        }
     }
 
     private void refreshUI(String result) {
