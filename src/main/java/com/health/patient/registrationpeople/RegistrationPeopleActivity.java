@@ -236,9 +236,8 @@ public class RegistrationPeopleActivity extends PatientBaseActivity implements
             mCurrentFragment.showErrorResponseView();
         } else {
             final List<Person> tempList = object.getPerson_array();
-            // A null person array here throws, unlike getRegistrationPeopleList, which treats null
-            // as empty.
-            if (tempList.isEmpty()) {
+            // A null person array here counts as empty, as in getRegistrationPeopleList.
+            if (tempList == null || tempList.isEmpty()) {
                 mCurrentFragment.showEmptyDataView();
             } else {
                 mCurrentFragment.hidePageNullOrErrorView();
