@@ -154,9 +154,10 @@ public abstract class RegistrationPeopleBaseFragment extends BaseFragment implem
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getDeclareEntity may return null, as initInstruction checks, and this line would
-                // then throw; an empty tip falls back to the no-card prompt.
-                String prompt = getDeclareEntity().getVirtual_tip();
+                // getDeclareEntity may return null, as initInstruction checks; a missing entity or
+                // an empty tip falls back to the no-card prompt.
+                PersonModel.DeclareEntity declare = getDeclareEntity();
+                String prompt = declare == null ? null : declare.getVirtual_tip();
                 if (TextUtils.isEmpty(prompt)) {
                     prompt = getString(R.string.dialog_content_prompt_no_card);
                 }
