@@ -206,7 +206,7 @@ public class AddRegistrationPeopleActivity extends PatientBaseActivity implement
         HandlerThread mHandlerThread = new HandlerThread("count", Thread.NORM_PRIORITY);
         mHandlerThread.start();
         // The countdown sleeps on this background looper so the main thread is never blocked.
-        // onDestroy clears its queue but does not quit the thread.
+        // onDestroy clears its queue and quits the thread.
         mHandler = new Handler(mHandlerThread.getLooper());
     }
 
@@ -220,6 +220,7 @@ public class AddRegistrationPeopleActivity extends PatientBaseActivity implement
         // post again to a destroyed activity.
         uiHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.getLooper().quit();
         terminateCount = true;
         // Dismissing only a visible dialog avoids touching a fragment that was never shown.
         if (mDialogFragment != null && mDialogFragment.isVisible()) {
@@ -409,8 +410,8 @@ public class AddRegistrationPeopleActivity extends PatientBaseActivity implement
         final String idCard = mIDEditText.getText().toString();
         final String mobile = mMobileEditText.getText().toString();
         final String pin = mPinEditText.getText().toString();
-        // The card number is sent as entered; the must-flag stored in its tag is never checked
-        // here.
+        // The card number is sent as entered; the must-flag stored in its tag is checked before
+        // submitting.
         final String hisCard = mCardNumEditText.getText().toString();
         //用户没有选择就诊人关系，返回-1
         String relationCode = null;
@@ -444,6 +445,12 @@ public class AddRegistrationPeopleActivity extends PatientBaseActivity implement
         }
         if (TextUtils.isEmpty(pin)) {
             ToastUtil.getInstance(mContext).promptEmptyAuthorityCode();
+            return;
+        }
+        String cardMustFlag = (String) mCardNumEditText.getTag();
+        if (TextUtils.equals(MUST_FLAG_VALUE_TRUE, cardMustFlag) && TextUtils.isEmpty(hisCard)) {
+            CharSequence cardHint = mCardNumEditText.getHint();
+            ToastUtil.getInstance(mContext).makeText(TextUtils.isEmpty(cardHint) ? mCardText.getText().toString() : cardHint.toString());
             return;
         }
         showProgress();
