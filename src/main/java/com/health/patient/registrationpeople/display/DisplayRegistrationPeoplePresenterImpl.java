@@ -45,8 +45,7 @@ public class DisplayRegistrationPeoplePresenterImpl implements DisplayRegistrati
                 mView.hideProgress();
 
                 // A missing "data" object or a null result surfaces as a NullPointerException,
-                // which the catch below logs and swallows, leaving the progress already hidden and
-                // no error view shown.
+                // which the catch below logs before showing the error view.
                 JSONObject json = JSONObject.parseObject(result);
                 JSONObject data = json.getJSONObject("data");
                 PersonModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(), PersonModel.class);
@@ -67,6 +66,7 @@ public class DisplayRegistrationPeoplePresenterImpl implements DisplayRegistrati
             }
         } catch (NullPointerException ex) {
             Logger.e(TAG, "exception:" + ex.getMessage());
+            mView.showErrorResponseView();
         }
     }
 
