@@ -227,6 +227,9 @@ public class DoctorSearchActivity extends PatientBaseActivity implements DoctorS
             synchronized (SearchLock) {
                   inRequesting = true;
             }
+            if (!keyWord.equals(mOldKeyWord)) {
+                  mPage = 1;
+            }
             // mOldKeyWord is remembered so that refreshDcotors can tell whether the result still
             // matches the field.
             mOldKeyWord = keyWord;
@@ -238,6 +241,12 @@ public class DoctorSearchActivity extends PatientBaseActivity implements DoctorS
        * on failure, so a failed load-more does not skip a page.
        */
       private void loadMoreDoctors() {
+            synchronized (SearchLock) {
+                  if (inRequesting) {
+                        mPullRefreshListView.onRefreshComplete();
+                        return;
+                  }
+            }
             mPage++;
             Logger.i("mPage:" + mPage);
             try {
