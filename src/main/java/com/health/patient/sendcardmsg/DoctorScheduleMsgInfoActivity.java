@@ -42,6 +42,7 @@ public class DoctorScheduleMsgInfoActivity extends PatientBaseActivity implement
       private TextView textView_get_pin;
       private EditText pincode;
       private CounterPresenter counterPresenter;
+      private boolean mCounting;
 
 
       private TextView schedule_msg_tips;
@@ -83,7 +84,7 @@ public class DoctorScheduleMsgInfoActivity extends PatientBaseActivity implement
             schedule_msg_tips.setText(getString(R.string.schedule_msg_tips, StringUtil.isEmpty(loginPhone) ? "" : loginPhone));
 
             // The code is requested as soon as the screen opens. The resend control stays disabled
-            // until the countdown ends.
+            // until the countdown ends or the request fails.
             sendConfirmMsg();
       }
 
@@ -166,6 +167,7 @@ public class DoctorScheduleMsgInfoActivity extends PatientBaseActivity implement
       @Override
       public void confirmCodeSendFinish(String result) {
             ToastUtil.getInstance(DoctorScheduleMsgInfoActivity.this).makeText(com.seldafen.R.string.pin_code_send_suc);
+            mCounting = true;
             counterPresenter.count(60);
             textView_get_pin.setEnabled(false);
       }
@@ -173,10 +175,14 @@ public class DoctorScheduleMsgInfoActivity extends PatientBaseActivity implement
       @Override
       public void setHttpException(String error) {
             ToastUtil.getInstance(DoctorScheduleMsgInfoActivity.this).makeText(error);
+            if (!mCounting) {
+                  textView_get_pin.setEnabled(true);
+            }
       }
 
       @Override
       public void clearCounter() {
+            mCounting = false;
             textView_get_pin.setText(com.seldafen.R.string.get_resend_pin);
             textView_get_pin.setEnabled(true);
       }
