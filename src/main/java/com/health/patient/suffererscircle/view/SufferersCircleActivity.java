@@ -184,7 +184,7 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
 
         // The full-page error view is shown only when nothing has been loaded. Otherwise the list
         // stays visible and the error appears as a toast.
-        if (page_index == 1 && mListView.getAdapter().getItemCount() == 0) {
+        if (page_index == 1 && mModelList.isEmpty()) {
             PageNullOrErrorView.showResponseErrorView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
             mNullPage.setVisibility(View.GONE);
