@@ -23,18 +23,30 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter, Su
 
     private final SummaryContact.SummaryView summaryView;
     private final SummaryContact.SummaryInteractor summaryInteractor;
+    private final Context mContext;
 
     @Inject
     public SummaryPresenterImpl(SummaryContact.SummaryView loginView, Context context) {
         this.summaryView = loginView;
+        mContext = context;
         summaryInteractor = new SummaryInteractorImpl(context);
     }
 
     @Override
     public void onGetSummarySuccess(String response) {
-        // Throws on a body that is not JSON, and dataJSONObject is null when "data" is absent, so
-        // the next line would throw; neither case reaches onGetSummaryFailure.
-        JSONObject dataJSONObject = JSONObject.parseObject(response).getJSONObject("data");
+        // A body that is not JSON, or one without a "data" object, is reported through
+        // onGetSummaryFailure.
+        JSONObject dataJSONObject = null;
+        try {
+            JSONObject responseJSONObject = JSONObject.parseObject(response);
+            dataJSONObject = responseJSONObject == null ? null : responseJSONObject.getJSONObject("data");
+        } catch (JSONException e) {
+            Logger.e("onGetSummarySuccess: " + e.getMessage());
+        }
+        if (dataJSONObject == null) {
+            onGetSummaryFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
+            return;
+        }
         PatientFirstPageModel patientFirstPageModel = JSonUtils.parseObjectWithoutException(dataJSONObject.toJSONString(), PatientFirstPageModel.class);
         // An unparseable model only hides the progress: no error is shown and no stored values are
         // changed.
@@ -100,10 +112,14 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter, Su
 
     @Override
     public void handleQrScanResult(String barCode, String jsonString) {
-        // Only JSON parse errors are caught; a missing "data" object causes a NullPointerException
-        // that is not caught here.
+        // JSON parse errors are caught; a missing "data" object is logged and ignored.
         try {
-            JSONObject dataJSONObject = JSONObject.parseObject(jsonString).getJSONObject("data");
+            JSONObject jsonObject = JSONObject.parseObject(jsonString);
+            JSONObject dataJSONObject = jsonObject == null ? null : jsonObject.getJSONObject("data");
+            if (dataJSONObject == null) {
+                Logger.e("handleQrScanResult: no data object");
+                return;
+            }
             String src = dataJSONObject.getString("src");
             // src "1" opens the doctor detail, "2" hospitalization info and "3" the discussion
             // group; any other value is ignored silently.
