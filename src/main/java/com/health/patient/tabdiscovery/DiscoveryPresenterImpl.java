@@ -3,6 +3,7 @@ package com.health.patient.tabdiscovery;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.im.AppSharedPreferencesHelper;
 import com.seldavio.utils.JSonUtils;
@@ -34,7 +35,17 @@ public class DiscoveryPresenterImpl implements DiscoveryContact.DiscoveryPresent
         // rejected below.
         mDiscoveryView.hideProgress();
 
-        JSONObject object = JSONObject.parseObject(result);
+        JSONObject object;
+        try {
+            object = JSONObject.parseObject(result);
+        } catch (JSONException e) {
+            Logger.d(TAG, "Discovery result is not valid JSON");
+            return;
+        }
+        if (object == null) {
+            Logger.d(TAG, "Discovery result is empty");
+            return;
+        }
         // A response without a "data" object leaves the previously parsed entity in place and
         // builds no card.
         JSONObject data = object.getJSONObject("data");
