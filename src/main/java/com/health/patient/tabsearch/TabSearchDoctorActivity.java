@@ -56,10 +56,12 @@ public class TabSearchDoctorActivity extends PatientBaseActivity {
             firstFragment = HosDepartmentFragment.newInstance(PatientHelper.getHospitalGuid(), fromtype);
         }
 
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.content_ll, firstFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.content_ll, firstFragment);
+            transaction.commit();
+        }
     }
 
     private void initTitle() {
