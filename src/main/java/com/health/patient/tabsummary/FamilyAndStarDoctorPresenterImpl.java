@@ -58,9 +58,13 @@ public class FamilyAndStarDoctorPresenterImpl implements FamilyAndStarDoctorCont
 
     @Override
     public void onFailure(String reason) {
-        // Unlike onSuccess, failure does not check isActive.
-        familyAndStarDoctorView.showErrorResponsePrompt(reason);
-        familyAndStarDoctorView.hideProgress();
+        // Like onSuccess, a late failure for a destroyed view is only logged.
+        if (familyAndStarDoctorView.isActive()) {
+            familyAndStarDoctorView.showErrorResponsePrompt(reason);
+            familyAndStarDoctorView.hideProgress();
+        } else {
+            Logger.d(TAG, "View may be destroyed!");
+        }
     }
 
     private String getPatientGuid() {
