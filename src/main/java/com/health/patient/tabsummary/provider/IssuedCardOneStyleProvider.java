@@ -42,7 +42,7 @@ public class IssuedCardOneStyleProvider extends CardProvider<IssuedCardOneStyleP
 
     /**
      * A null issued leaves every view as it was. Empty fields hide their view as INVISIBLE, so the
-     * layout keeps its space. Nothing makes a view visible again.
+     * layout keeps its space. A filled field makes its view visible again.
      */
     private void initIssued(View view, Data issued) {
         ImageView head = (ImageView) view.findViewById(R.id.head);
@@ -64,6 +64,7 @@ public class IssuedCardOneStyleProvider extends CardProvider<IssuedCardOneStyleP
             if (TextUtils.isEmpty(issued.getHead())) {
                 title.setVisibility(View.INVISIBLE);
             } else {
+                title.setVisibility(View.VISIBLE);
                 title.setText(issued.getHead());
             }
 
@@ -71,12 +72,14 @@ public class IssuedCardOneStyleProvider extends CardProvider<IssuedCardOneStyleP
             if (TextUtils.isEmpty(issued.getTitle())) {
                 subTitle.setVisibility(View.INVISIBLE);
             } else {
+                subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(issued.getTitle());
             }
 
             if (TextUtils.isEmpty(issued.getContent())) {
                 content.setVisibility(View.INVISIBLE);
             } else {
+                content.setVisibility(View.VISIBLE);
                 content.setText(issued.getContent());
             }
         }
