@@ -70,7 +70,7 @@ public class WaitingQueuePresenterImpl implements WaitingQueueContract.WaitingQu
                 mView.hideProgress();
                 mAllDepartmentList.clear();
                 // A response without a "data" object ends in the NullPointerException handler
-                // below, which only logs.
+                // below, which logs and shows the error view.
                 JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
                 WaitingQueueModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(), WaitingQueueModel.class);
                 if (model == null) {
@@ -86,8 +86,10 @@ public class WaitingQueuePresenterImpl implements WaitingQueueContract.WaitingQu
                 }
             } catch (NullPointerException ex) {
                 Logger.e(TAG, "NullPointerException:" + ex.getMessage());
+                mView.showErrorResponseView();
             } catch (JSONException ex) {
                 Logger.e(TAG, "JSONException:" + ex.getMessage());
+                mView.showErrorResponseView();
             }
         } else {
             Logger.d(TAG, "View may be destroyed!");
