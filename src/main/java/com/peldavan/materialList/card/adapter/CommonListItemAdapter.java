@@ -88,6 +88,7 @@ public class CommonListItemAdapter extends ArrayAdapter<CommonList> {
 				// Items with no function id, or any icon string containing "http", are loaded as
 				// remote images; the rest are looked up as drawable names.
 				if (TextUtils.isEmpty(mItem.getFunctionid()) || iconStr.contains("http")) {
+					ivPhoto.setVisibility(View.VISIBLE);
 					ImageUtils.setImage(iconStr, ivPhoto, R.drawable.icon_defalut_zonghefuwu);
 				} else {
 					int resID = context.getResources().getIdentifier(iconStr, "drawable", context.getPackageName());
