@@ -96,6 +96,12 @@ public class MessageContentProvider extends BaseContentProvider {
                 tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TELEPHONE);
                 tempSelectionArgs = updateArgs(tempSelectionArgs, type, read, phone);
                 break;
+            case CODE_PATH_TYPE:
+                String typeOnly = uri.getPathSegments().get(2);
+
+                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TYPE);
+                tempSelectionArgs = updateArgs(tempSelectionArgs, typeOnly);
+                break;
             case CODE_PATH_TYPE_TYPE_READ:
                 String type0 = uri.getPathSegments().get(2);
                 String type1 = uri.getPathSegments().get(4);
@@ -179,15 +185,14 @@ public class MessageContentProvider extends BaseContentProvider {
                 tempSelectionArgs = updateArgs(tempSelectionArgs, id);
                 break;
             case CODE_PATH_TYPE_TYPE_READ:
-                // For this path the type comes from segment 2 and telephone from segment 6;
-                // segments 4 and 6 are matched against the TYPE and TELEPHONE columns in that
-                // order.
-                String type = uri.getPathSegments().get(2);
-                String phone = uri.getPathSegments().get(6);
+                // For this path the types come from segments 2 and 4 and the read flag from
+                // segment 6; they are matched against the TYPE and READ columns in that order.
+                String type0 = uri.getPathSegments().get(2);
+                String type1 = uri.getPathSegments().get(4);
+                String read0 = uri.getPathSegments().get(6);
 
-                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TYPE);
-                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TELEPHONE);
-                tempSelectionArgs = updateArgs(tempSelectionArgs, type, phone);
+                tempSelection = " (type = ? OR type = ?) AND ( read = ?)";
+                tempSelectionArgs = updateArgs(tempSelectionArgs, type0, type1, read0);
                 break;
         }
 
@@ -226,6 +231,12 @@ public class MessageContentProvider extends BaseContentProvider {
                 tempSelection = appendWhereClause(tempSelection, PushMessageColumns.READ);
                 tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TELEPHONE);
                 tempSelectionArgs = updateArgs(tempSelectionArgs, type, read, phone);
+                break;
+            case CODE_PATH_TYPE:
+                String typeOnly = uri.getPathSegments().get(2);
+
+                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TYPE);
+                tempSelectionArgs = updateArgs(tempSelectionArgs, typeOnly);
                 break;
             case CODE_PATH_MSG_ID:
                 String id = uri.getPathSegments().get(2);
