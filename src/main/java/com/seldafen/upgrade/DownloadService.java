@@ -372,7 +372,7 @@ public class DownloadService extends IntentService
             conn.setReadTimeout(10000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             long fileLength = conn.getContentLength();
             long availableSize = getAvailableInternalMemorySize();
             if(fileLength >availableSize)
@@ -514,7 +514,8 @@ public class DownloadService extends IntentService
             {
                 mBuilder = new NotificationCompat.Builder(this);
             }
-            mBuilder.setContentText(mNotificationFailureMsg);
+            mBuilder.setContentText(mNotificationFailureMsg).setProgress(0, 0, false);
+            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
         }
     }
 }
