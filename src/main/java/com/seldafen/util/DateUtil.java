@@ -636,9 +636,9 @@ public final class DateUtil {
                 int lastHour = c.get(Calendar.HOUR_OF_DAY);
                 int lastMinute = c.get(Calendar.MINUTE);
 
-                // Each field is compared only when all the larger fields are not ahead. Only the
-                // current minute more than 30 past the last one within the same hour returns true.
-                // For example 10:05 against 09:50 is caught by the hour test, while 10:40 against
+                // Each field is compared only when all the larger fields are not ahead. Within the
+                // same day, hours and minutes are combined, so only more than 30 minutes returns true.
+                // For example 10:05 against 09:50 gives 15 and returns false, while 10:40 against
                 // 10:05 gives 35 and so returns true.
                 if (curYear - lastYear > 0) {
                     outTime = true;
@@ -649,7 +649,7 @@ public final class DateUtil {
                         if (curDay - lastDay > 0) {
                             outTime = true;
                         } else {
-                            if (curHour - lastHour > 0) {
+                            if ((curHour - lastHour) * 60 + curMinute - lastMinute > 30) {
                                 outTime = true;
                             } else {
                                 if (curMinute - lastMinute > 30) {
@@ -835,7 +835,7 @@ public final class DateUtil {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date deadLineData = dateFormat.parse(deadLine);
-            Date currentDate = new Date();
+            Date currentDate = dateFormat.parse(dateFormat.format(new Date()));
 
             // compareTo if equale return 0 ,<0 before,>0 later
             if (deadLineData.compareTo(currentDate) >= 0) {
