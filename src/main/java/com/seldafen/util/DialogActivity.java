@@ -95,6 +95,9 @@ public class DialogActivity extends Activity {
 		}
 		// Listeners and flags are fields, so on a new intent values left by an earlier type stay
 		// unless this type overwrites them.
+		if (null != mDialog) {
+			mDialog.dismiss();
+		}
 		mDialog = MyDialogFactory.getDialogFactory().showCommonDialog(this, 
 				title, 
 				message, 
