@@ -202,7 +202,10 @@ public final class PhoneStateUtils {
                     PackageManager.GET_META_DATA);
 
             // The value is read as an int, so an absent key gives "0", not null. If there is no
-            // meta-data bundle at all, metaData is null and the call throws.
+            // meta-data bundle at all, null is returned.
+            if (ai.metaData == null) {
+                return null;
+            }
             Integer param = ai.metaData.getInt("UMENG_CHANNEL");
             s = param.toString();
 
@@ -229,6 +232,9 @@ public final class PhoneStateUtils {
                     packageName,
                     PackageManager.GET_META_DATA);
 
+            if (ai.metaData == null) {
+                return null;
+            }
             Integer param = ai.metaData.getInt("UMENG_CHANNEL");
             s = param.toString();
 
