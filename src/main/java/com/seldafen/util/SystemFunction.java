@@ -270,10 +270,11 @@ public final class SystemFunction {
 		if (cursor == null) {
 			selectedImagePath = uri.getPath();
 		} else {
-			// The cursor is only read at row 0; if the query matched nothing, moveToFirst fails
-			// and getString throws. A null cursor falls back to the raw Uri path.
-			cursor.moveToFirst();
-			selectedImagePath = cursor.getString(0);
+			// The cursor is only read at row 0; if the query matched nothing, the path stays
+			// null. A null cursor falls back to the raw Uri path.
+			if (cursor.moveToFirst()) {
+				selectedImagePath = cursor.getString(0);
+			}
 			cursor.close();
 		}
 
