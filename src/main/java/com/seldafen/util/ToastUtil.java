@@ -32,9 +32,12 @@ public final class ToastUtil
 
     private TextView mTipTextView;
 
+    private final Context mContext;
+
     private ToastUtil(Context context)
     {
         setContext(context);
+        mContext = context;
     }
 
     public static ToastUtil getInstance(Context ctx)
@@ -94,6 +97,7 @@ public final class ToastUtil
 
     private void makeText(String str, int type)
     {
+        Context context = mContext;
         if (null != context)
         {
             // Showing UI on an Activity that is finishing is skipped, so a late call after the
@@ -128,6 +132,7 @@ public final class ToastUtil
 
     private void makeText(int res, int type)
     {
+        Context context = mContext;
         if (context instanceof Activity)
         {
             Activity activity = (Activity)context;
@@ -240,6 +245,7 @@ public final class ToastUtil
 
     public void showPromptDialog(int resID)
     {
+        Context context = mContext;
         // The id is resolved against the stored context before the dialog path applies the same
         // finishing check.
         showPromptDialog(context.getString(resID));
@@ -247,6 +253,7 @@ public final class ToastUtil
 
     public void showPromptDialog(String msg)
     {
+        Context context = mContext;
         if (context instanceof Activity)
         {
             Activity activity = (Activity)context;
