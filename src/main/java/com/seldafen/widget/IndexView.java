@@ -71,16 +71,14 @@ public class IndexView extends LinearLayout {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:
                     if (indexHost != null) {
-                        // 27 equal slots: '#' followed by 'A'..'Z'
-                        int pos = (int) (27 * event.getY() / v.getHeight());
+                        // One equal slot per character of the host's index alphabet
+                        char[] alpha = indexHost.getIndexAlpha();
+                        int pos = (int) (alpha.length * event.getY() / v.getHeight());
                         char c = 0;
-                        // A finger dragged above or below the strip gives a pos outside 0..26, and
-                        // the host then receives the char 0.
-                        if (0 <= pos && pos <= 26) {
-                            if (pos == 0)
-                                c = '#';
-                            else
-                                c = (char) ('A' + pos - 1);
+                        // A finger dragged above or below the strip gives a pos outside the
+                        // alphabet, and the host then receives the char 0.
+                        if (0 <= pos && pos < alpha.length) {
+                            c = alpha[pos];
                         }
 
                         indexHost.setCurrentIndex(c);
