@@ -731,9 +731,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                         .append(key)
                         .append(c1)
                         .append(c2)
-                        .append(c1)
-                        .append(map.get(key))
-                        .append(c1);
+                        .append(JSON.toJSONString(String.valueOf(map.get(key))));
                 p1 = ",";
             }
             param.append('}');

@@ -124,7 +124,7 @@ public class ChatReplyAddEditActivity extends BaseActivity {
     private void addChatQuickReplyList(final String content){
         showLoadingView();
         EvtarioHttpRequestUtil request=new EvtarioHttpRequestUtil(this);
-        request.doQuickReplyAdd(StringUtil.string2Json(content), AppSharedPreferencesHelper.getCurrentUserToken()
+        request.doQuickReplyAdd(content, AppSharedPreferencesHelper.getCurrentUserToken()
                 , new HttpRequestListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -153,7 +153,7 @@ public class ChatReplyAddEditActivity extends BaseActivity {
     private void updateChatQuickReplyList(final String content,final long replayId){
         showLoadingView();
         EvtarioHttpRequestUtil request=new EvtarioHttpRequestUtil(this);
-        request.doQuickReplyUpdate(StringUtil.string2Json(content), replayId, AppSharedPreferencesHelper.getCurrentUserToken()
+        request.doQuickReplyUpdate(content, replayId, AppSharedPreferencesHelper.getCurrentUserToken()
                 , new HttpRequestListener() {
                     @Override
                     public void onSuccess(String result) {

@@ -24,7 +24,6 @@ import com.evtario.patientbase.bean.RegistrationCard;
 import com.evtario.patientbase.event.SelectPersonEvent;
 import com.evtario.patientbase.event.SelectVisitCardEvent;
 import com.evtario.patientbase.util.BasePatientUtil;
-import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
 import com.seldafen.widget.MyDialogFactory;
 
@@ -161,8 +160,8 @@ public class AddAskActivity extends PatientBaseActivity implements TextWatcher, 
     }
 
     private String getContent() {
-        // Text is escaped for JSON before sending, while the stored draft keeps the raw text.
-        return StringUtil.string2Json(mEditText.getText().toString());
+        // The request escapes the text for JSON, and the stored draft keeps the raw text.
+        return mEditText.getText().toString();
     }
 
     @Override

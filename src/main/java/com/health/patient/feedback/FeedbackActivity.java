@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.linhe.people.R;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.seldafen.util.Logger;
-import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
 import com.seldafen.widget.MyDialogFactory;
 
@@ -171,11 +170,11 @@ public class FeedbackActivity extends PatientBaseActivity implements
 	}
 
 	private String getContent() {
-		return StringUtil.string2Json(mFeedback.getText().toString());
+		return mFeedback.getText().toString();
 	}
 
 	private String getRecipient() {
-		return  StringUtil.string2Json(mContact.getText().toString());
+		return  mContact.getText().toString();
 	}
 
 	@Override

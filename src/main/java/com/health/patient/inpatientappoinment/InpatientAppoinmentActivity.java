@@ -39,7 +39,6 @@ import com.evtario.patientbase.util.CanlenderUtil;
 import com.garbenor.im.ui.ActivityType;
 import com.seldafen.util.Logger;
 import com.seldafen.util.RegexUtil;
-import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
@@ -375,12 +374,11 @@ public class InpatientAppoinmentActivity extends PatientBaseActivity implements 
 
 	/**
 	 * Type "1" takes the name from the read-only label; the other types require a non-empty
-	 * trimmed name. The description is passed through StringUtil.string2Json before sending. Date
+	 * trimmed name. The request escapes the description for JSON. Date
 	 * and examId may be empty or null depending on the type.
 	 */
 	public void doCommit(View v) {
 		String comment = mDescEditText.getText().toString();
-		comment = StringUtil.string2Json(comment);
 		String mobile = mMobileEditText.getText().toString();
 		String confirmCode = mConfirmCodeEditText.getText().toString();
 		String date = mDateTextView.getText().toString();

@@ -40,14 +40,14 @@ public class FeedbackActivityTest {
         Backend.waitFor(() -> link.getText().length() > 0);
         assertEquals("有问题可加入患者交流群咨询", link.getText().toString());
 
-        ((EditText) activity.findViewById(R.id.feedback_content)).setText("挂号页面加载太慢");
-        assertEquals(activity.getString(com.health.im.R.string.feedback_content_words_hint, 192),
+        ((EditText) activity.findViewById(R.id.feedback_content)).setText("\"挂号\"页面加载太慢");
+        assertEquals(activity.getString(com.health.im.R.string.feedback_content_words_hint, 190),
                 ((TextView) activity.findViewById(R.id.feedback_content_limit)).getText().toString());
         ((EditText) activity.findViewById(R.id.feedback_replay_contact)).setText("13800138000");
         activity.feedback(null);
         Backend.waitFor(activity::isFinishing);
 
-        assertEquals("挂号页面加载太慢", mBackend.server().lastRequest("createFeedback").getString("content"));
+        assertEquals("\"挂号\"页面加载太慢", mBackend.server().lastRequest("createFeedback").getString("content"));
         assertEquals("13800138000", mBackend.server().lastRequest("createFeedback").getString("contact"));
         assertEquals(activity.getString(R.string.feedback_toast_commit_success), ShadowToast.getTextOfLatestToast());
     }
