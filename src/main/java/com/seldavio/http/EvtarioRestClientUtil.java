@@ -86,12 +86,14 @@ public class EvtarioRestClientUtil {
         }
         File[] fileArray = fileList.toArray(new File[fileList.size()]);
 
-        // If any file is missing, the error is only logged, "files" is left out, and the request
-        // is still posted with the text fields alone.
+        // If any file is missing, the error is logged, the handler is told of the failure, and
+        // nothing is posted.
         try {
             params.put(PROTOCOL_KEY_FILES, fileArray);
         } catch (FileNotFoundException e) {
             Logger.e(TAG, "FileNotFoundException: " + e.getMessage());
+            responseHandler.sendFailureMessage(0, null, null, e);
+            return;
         }
 
         this.post(SystemFunction.getPrescriptionFileUrl(), params, responseHandler);
