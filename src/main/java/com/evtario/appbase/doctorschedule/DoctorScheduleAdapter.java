@@ -30,7 +30,7 @@ public class DoctorScheduleAdapter extends MyBaseAdapter<DoctorSchedule> {
 		DoctorSchedule info = getItem(position);
 		// A recycled DoctorScheduleItemView already carries its holder and keeps the flags it was
 		// built with. Only the bound schedule changes.
-		if (returnView instanceof DoctorScheduleItemView) {
+		if (returnView instanceof DoctorScheduleItemView && returnView.getTag() != null) {
 			holder = (ViewHolder) returnView.getTag();
 			holder.setDoctorSchedule(info);
 		} else {
@@ -39,7 +39,9 @@ public class DoctorScheduleAdapter extends MyBaseAdapter<DoctorSchedule> {
 			DoctorScheduleItemView itemView = new DoctorScheduleItemView(
 					mContext, info, mShowAppointmentButton, mShowFeeInfo, mShowCountInfo);
 			holder = new ViewHolder(itemView);
-			itemView.setTag(holder);
+			if (info != null) {
+				itemView.setTag(holder);
+			}
 			returnView = itemView;
 		}
 		return returnView;
