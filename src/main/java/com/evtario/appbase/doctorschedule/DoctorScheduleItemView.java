@@ -151,6 +151,8 @@ public class DoctorScheduleItemView extends SNSItemView {
 					} else {
 						if (!StringUtil.isEmpty(mDoctorSchedule.getRegServiceType())) {
 							scheduleInfo.setText(mDoctorSchedule.getRegClass());
+						} else {
+							scheduleInfo.setText("");
 						}
 	
 					}
