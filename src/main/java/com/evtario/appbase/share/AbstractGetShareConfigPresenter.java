@@ -51,10 +51,13 @@ public abstract class AbstractGetShareConfigPresenter
 
     @Override
     public void onFailure(String error) {
-        // Unlike onSuccess, failure does not check isActive, so the view must accept these calls
-        // even after it is destroyed.
-        mGetShareConfigView.hideProgress();
-        mGetShareConfigView.showErrorResponsePrompt(error);
+        // Like onSuccess, a late failure for a destroyed view is only logged.
+        if (mGetShareConfigView.isActive()) {
+            mGetShareConfigView.hideProgress();
+            mGetShareConfigView.showErrorResponsePrompt(error);
+        } else {
+            Logger.d(TAG, "View may be destroyed!");
+        }
     }
 
     private void refreshUI(String result) {
