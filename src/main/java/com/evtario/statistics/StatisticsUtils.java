@@ -848,7 +848,7 @@ public final class StatisticsUtils {
 	 * @param startMillis
 	 */
 	public static void reportViewCreateGroupChatEvent2(Activity context, long startMillis) {
-		reportDurationEvent(context, "DGIT STATGTialogue_NewDiscussionGroup", startMillis, true);
+		reportDurationEvent(context, "Dialogue_NewDiscussionGroup", startMillis, true);
 	}
 
 	/**
