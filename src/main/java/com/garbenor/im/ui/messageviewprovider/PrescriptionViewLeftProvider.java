@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.bean.PrescriptionMsgItemInfo;
@@ -46,8 +47,14 @@ public class PrescriptionViewLeftProvider extends CommonViewProvider {
             return;
         }
 
-        // A JSON null body gives null here; malformed JSON throws from the parser instead.
-        JSONObject body = JSONObject.parseObject(contentStr);
+        // A JSON null body gives null here; malformed JSON is logged and skipped.
+        JSONObject body;
+        try {
+            body = JSONObject.parseObject(contentStr);
+        } catch (JSONException e) {
+            Logger.e("PrescriptionMsgItemInfo content is not valid JSON " + contentStr);
+            return;
+        }
         if (body == null) {
             return;
         }
