@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.ImageUtils;
 import com.seldavio.utils.JSonUtils;
@@ -48,8 +49,14 @@ public class RemindViewLeftProvider extends CommonViewProvider {
             Logger.d(TAG, "the content of message is empty, just return." + "contentStr:" + contentStr);
             return;
         }
-        // A JSON null body gives null here; malformed JSON throws from the parser instead.
-        JSONObject body = JSONObject.parseObject(contentStr);
+        // A JSON null body gives null here; malformed JSON is logged and skipped.
+        JSONObject body;
+        try {
+            body = JSONObject.parseObject(contentStr);
+        } catch (JSONException e) {
+            Logger.e("RemindInfo content is not valid JSON " + contentStr);
+            return;
+        }
         if (body == null) {
             Logger.d(TAG, "ReportInfo data is null: " + body);
             return;
