@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.bean.ReportInfo;
@@ -44,9 +45,14 @@ public class ReportViewLeftProvider extends CommonViewProvider{
             return;
         }
 
-        // Content is expected to be a JSON object; parsing is not guarded, so malformed text
-        // throws here rather than returning null.
-        final com.alibaba.fastjson.JSONObject result = JSONObject.parseObject(contentStr);
+        // Content is expected to be a JSON object; malformed text is logged and skipped.
+        final com.alibaba.fastjson.JSONObject result;
+        try {
+            result = JSONObject.parseObject(contentStr);
+        } catch (JSONException e) {
+            Logger.e("ReportInfo content is not valid JSON " + contentStr);
+            return;
+        }
         if (result == null) {
             Logger.d(TAG, "ReportInfo data is null: " + result);
             return;
