@@ -215,6 +215,9 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity imple
     }
 
     public void payAppointment(View v) {
+        if (mAppointmentDetail == null) {
+            return;
+        }
         // The checks run in order and only the first failing one is shown to the user: deleted
         // card, then not payable today, then no card number, then no id.
         if (mAppointmentDetail.getCard_delete() == 1) {
