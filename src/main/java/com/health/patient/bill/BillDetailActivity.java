@@ -79,9 +79,12 @@ public class BillDetailActivity extends PatientBaseActivity implements BillDetai
         // earlier no-network state.
         PageNullOrErrorView.hide(mPageNullOrErrorView, mBillDetailRelativeLayout);
 
-        // Assumes a "data" object and a "data.array" list are present; if either is missing, the
-        // calls below throw a NullPointerException.
+        // A reply without a "data" object is ignored. Assumes a "data.array" list is present; if it
+        // is missing, the loop below throws a NullPointerException.
         JSONObject jsonObject = JSONObject.parseObject(result).getJSONObject("data");
+        if (null == jsonObject) {
+            return;
+        }
         String money = jsonObject.getString("money");
         if (!TextUtils.isEmpty(money)) {
             mAmountTextView.setText(money);
