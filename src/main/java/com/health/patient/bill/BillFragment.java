@@ -168,7 +168,13 @@ public class BillFragment extends BaseFragment implements BillView {
     @Override
     public void updateBillSuccess(String response) {
         JSONObject jsonObject = JSONObject.parseObject(response).getJSONObject("data");
+        if (null == jsonObject) {
+            return;
+        }
         BillListModel billListModel = JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(), BillListModel.class);
+        if (null == billListModel) {
+            return;
+        }
         String promptTxt = billListModel.getPrompt_txt();
         if (billListModel.getArray() != null && billListModel.getArray().size() > 0) {
             // Page 0 replaces the list; later pages are merged into it.
