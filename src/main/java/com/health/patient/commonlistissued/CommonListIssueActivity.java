@@ -29,10 +29,12 @@ public class CommonListIssueActivity extends PatientBaseActivity {
             int mType = bd.getInt(CommonListIssuedFragment.KEY_TYPE);
             Logger.d(TAG, "title: " + title + ", id_path: " + mIdPath + ", type: " + mType);
             initTitle(title);
-            mCommonListIssuedFragment = CommonListIssuedFragment.newInstance(mIdPath, mType);
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.commonlist, mCommonListIssuedFragment);
-            ft.commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.commonlist) == null) {
+                mCommonListIssuedFragment = CommonListIssuedFragment.newInstance(mIdPath, mType);
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.commonlist, mCommonListIssuedFragment);
+                ft.commit();
+            }
         }
     }
 
