@@ -49,16 +49,23 @@ public class NewHosDetailActivity extends PatientBaseActivity implements CommonL
             if (StringUtil.isEmpty(hosGuid)) {
                 hosGuid = mInfo.getHospital_guid();
             }
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            // The info fragment is placed into the container with id com.seldafen.R.id.title, not a
-            // header view from this module's layout.
-            transaction.add(com.seldafen.R.id.title, NewHosInfoFragment.newInstance(hosGuid));
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                // The info fragment is placed into the container with id com.seldafen.R.id.title, not a
+                // header view from this module's layout.
+                transaction.add(com.seldafen.R.id.title, NewHosInfoFragment.newInstance(hosGuid));
 
-            CommonListIssuedFragment fragment = CommonListIssuedFragment.newInstance("", 0);
-            fragment.setHandleCommonListIssuedCallback(this);
+                CommonListIssuedFragment fragment = CommonListIssuedFragment.newInstance("", 0);
+                fragment.setHandleCommonListIssuedCallback(this);
 
-            transaction.add(R.id.content, fragment);
-            transaction.commit();
+                transaction.add(R.id.content, fragment);
+                transaction.commit();
+            } else {
+                // The restored fragments are reused; the list's callback is not saved, so it is
+                // set again.
+                ((CommonListIssuedFragment) getSupportFragmentManager().findFragmentById(R.id.content))
+                        .setHandleCommonListIssuedCallback(this);
+            }
         }
     }
 
