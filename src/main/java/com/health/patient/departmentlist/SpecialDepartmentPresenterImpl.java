@@ -2,6 +2,7 @@ package com.health.patient.departmentlist;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.mvp.base.NetworkRequestListener;
@@ -85,8 +86,8 @@ public class SpecialDepartmentPresenterImpl implements SpecialDepartmentContract
                 }
 
             }
-        } catch (NullPointerException ex) {
-            // Only NullPointerException is caught; other parse errors propagate.
+        } catch (NullPointerException | JSONException ex) {
+            // A body that is not valid JSON is logged the same way.
             Logger.e(TAG, "exception:" + ex.getMessage());
         }
     }
