@@ -2,6 +2,7 @@ package com.health.patient.departmentlist.secondary;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.mvp.base.NetworkRequestListener;
@@ -70,7 +71,7 @@ public class SecondaryDepartmentPresenterImpl implements
                     }
                 }
             }
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | JSONException ex) {
             Logger.e(TAG, "exception:" + ex.getMessage());
         }
     }
