@@ -556,8 +556,8 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
 	}
 
 	/**
-	 * hasMesure makes the measurement run only once. The listener itself stays registered and
-	 * returns true, so drawing is never cancelled.
+	 * hasMesure makes the measurement run only once. The listener removes itself after its first
+	 * pre-draw and returns true, so drawing is never cancelled.
 	 */
 	private void addViewTreeObserver() {
 		ViewTreeObserver viewTreeObserver = tv_signature.getViewTreeObserver();
@@ -584,6 +584,7 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
 					}
 				}
 
+				tv_signature.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});
