@@ -396,7 +396,11 @@ public abstract class AbsDoctorScheduleInfoActivity extends PaymentActivity impl
             Order order = JSonUtils.parseObjectWithoutException(data.toJSONString(), Order.class);
             // These fields of the base class are set before the event is posted, so payment
             // handling reads this order's source and card. parseObjectWithoutException may return
-            // null, which would fail here.
+            // null; then there is nothing to pay.
+            if (order == null) {
+                Logger.w("order is null");
+                return;
+            }
             mDealSrc = order.getDeal_src();
             mCardId = mRegistrationCard.getCard_id();
             EventBusUtils.postEventBus(new GetOrderEvent(order));
