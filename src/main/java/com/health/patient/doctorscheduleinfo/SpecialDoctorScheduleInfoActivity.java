@@ -347,10 +347,10 @@ public class SpecialDoctorScheduleInfoActivity extends PaymentActivity implement
 
 	@Override
 	public void createAppointmentFinish(String result) {
-		// This assumes the response has a "data" object. If "data" is missing, getJSONObject
-		// returns null and the next call throws.
+		// A response without a "data" object is treated as having no appointment guid.
 		JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(result);
-		String appointmentGuid = json.getJSONObject("data").getString("appointment_guid");
+		JSONObject data = json.getJSONObject("data");
+		String appointmentGuid = null == data ? null : data.getString("appointment_guid");
 		if (StringUtil.isEmpty(appointmentGuid)) {
 			ToastUtil.getInstance(this).makeText(getString(R.string.toast_msg_create_appointment_failed));
 		} else {
@@ -381,13 +381,13 @@ public class SpecialDoctorScheduleInfoActivity extends PaymentActivity implement
 			if (mTotalNumber == 0) {
 				Logger.d("mTotalNumber is 0 means no actual patient data.");
 			} else if (null != cardInfo && !StringUtil.isEmpty(cardInfo.getCard_id())) {
-				// mRegistrationCard is replaced even if the user already selected a card. Only the
-				// refresh of the visible card is skipped.
-				mRegistrationCard = cardInfo;
+				// If the user already selected a card, the user's pick is kept, both in the field
+				// and in the UI.
 				if(isAreadySelectCard){
 					//description: select card ui's request may return earlier,but this way's return maybe late.
 					Logger.d("user is already select card, no need refresh visit after response from server");
 				}else {
+					mRegistrationCard = cardInfo;
 					refreshVisit();
 				}
 				
