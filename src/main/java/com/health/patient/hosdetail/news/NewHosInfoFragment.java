@@ -72,6 +72,9 @@ public class NewHosInfoFragment extends BaseFragment implements HospitalDetailVi
     private final View.OnClickListener callingListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (mInfo == null) {
+                return;
+            }
             UiUtils.emitCalling(getActivity(), mInfo.getTelephone());
         }
     };
