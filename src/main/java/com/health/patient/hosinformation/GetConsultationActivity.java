@@ -75,6 +75,8 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
     protected int mPage = 1;
     protected int mPage_num = 20;
 
+    private int mPageBeforeRefresh = 1;
+
     protected PullToRefreshListView mPullRefreshListView;
 
     protected NewsArrayPresenter presenter;
@@ -121,7 +123,13 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-down always restarts from page 1, and the refreshNews callback then
                 // clears the list.
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
+                try {
+                    failCallMethod = GetConsultationActivity.class.getDeclaredMethod("restorePageBeforeRefresh", (Class<?>[]) null);
+                } catch (Exception e) {
+                    Logger.e("onPullDownToRefresh exception: " + e.getMessage());
+                }
                 syncNews(false, mGetConsultationType);
             }
 
@@ -286,8 +294,8 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
         }
         Logger.i("mPage:" + mPage);
         try {
-            // Once set, failCallMethod stays set, so a later failed page-1 refresh also runs the
-            // decrement, which the floor keeps at 1.
+            // A later pull-down replaces this with restorePageBeforeRefresh, so a failed page-1
+            // refresh restores the page loaded before it.
             failCallMethod = GetConsultationActivity.class.getDeclaredMethod("loadMoreSubApplicationPage", (Class<?>[]) null);
         } catch (Exception e) {
             Logger.e("loadMoreNews exception: " + e.getMessage());
@@ -303,6 +311,10 @@ public class GetConsultationActivity extends PatientBaseActivity implements News
         if (mPage < 1) {
             mPage = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        mPage = mPageBeforeRefresh;
     }
 
     protected void callFailLoadMethod() {
