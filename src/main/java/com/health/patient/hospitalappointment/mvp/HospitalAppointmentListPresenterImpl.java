@@ -26,6 +26,7 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
 
     private   int mPage = 1;
     private final int mPage_num = 20;
+    private int mPageBeforeRefresh = 1;
 
 
     public HospitalAppointmentListPresenterImpl(HospitalAppointmentListContact.HospitalAppointmentListView hospitalAppointmentListView,
@@ -114,8 +115,15 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
 
     @Override
     public void setPageIndex(int index) {
-        // The argument is ignored; this always resets to the first page.
+        // The argument is ignored; this always resets to the first page. A failed refresh
+        // restores the page loaded before it, since the old list stays.
+        this.mPageBeforeRefresh = this.mPage;
         this.mPage = 1;
+        try {
+            failCallMethod = HospitalAppointmentListPresenterImpl.class.getDeclaredMethod("restorePageBeforeRefresh", (Class<?>[]) null);
+        } catch (Exception e) {
+            Logger.e(e);
+        }
     }
 
     @Override
@@ -124,8 +132,8 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
         mPage = mPage + 1;
         Logger.i("mPage:"+mPage);
         try {
-            // Records the rollback to run if this request fails; it stays set for later failures
-            // too.
+            // Records the rollback to run if this request fails; it stays set until the next
+            // pull-down.
             failCallMethod = HospitalAppointmentListPresenterImpl.class.getDeclaredMethod("subApplicationPage", (Class<?>[]) null);
         } catch (Exception e) {
             Logger.e(e);
@@ -141,6 +149,10 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
         if (mPage < 1) {
             mPage = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        mPage = mPageBeforeRefresh;
     }
 
     private Method failCallMethod;
