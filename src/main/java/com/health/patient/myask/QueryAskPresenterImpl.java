@@ -25,6 +25,7 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
     private final List<AskInfo> mAskInfoList;
     private int mPage= 1;
     private final int mPage_num = 20;
+    private int mPageBeforeRefresh = 1;
     private Method failCallMethod;
 
     public QueryAskPresenterImpl(QueryAskContact.QueryAskView queryAskView, Context context) {
@@ -77,8 +78,15 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
 
     @Override
     public void setPageIndex(int page) {
-        // Always resets to 1 whatever is passed in; only pull-down calls this.
+        // Always resets to 1 whatever is passed in; only pull-down calls this. A failed refresh
+        // restores the page loaded before it, since the old list stays.
+        mPageBeforeRefresh = mPage;
         mPage = 1;
+        try {
+            failCallMethod = QueryAskPresenterImpl.class.getDeclaredMethod("restorePageBeforeRefresh");
+        }catch (Exception ne) {
+            Logger.e(ne);
+        }
     }
 
     @Override
@@ -86,8 +94,8 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
         mPage++;
         Logger.i("mPage:" + mPage);
         try {
-            // Looked up so that a failed load rolls mPage back; once set it stays set, so failures
-            // after this also decrement.
+            // Looked up so that a failed load rolls mPage back; it stays set until the next
+            // pull-down.
             failCallMethod = QueryAskPresenterImpl.class.getDeclaredMethod("subApplicationPage");
         }catch (Exception ne) {
             Logger.e(ne);
@@ -108,6 +116,10 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
         if(mPage < 1) {
             mPage = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        mPage = mPageBeforeRefresh;
     }
 
     protected void callFailLoadMethod() {
