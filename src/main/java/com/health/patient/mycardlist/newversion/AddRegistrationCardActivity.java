@@ -494,8 +494,8 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements 
         }
 
         String mustFlag = (String) mIDEditText.getTag();
-        // The card-number field also gets a mustFlag tag, but only the ID field's tag is checked
-        // here. An empty ID passes when the flag is not "1".
+        // An empty ID passes when the flag is not "1"; the card-number field's tag is checked
+        // below.
         if (TextUtils.equals(MUST_FLAG_VALUE_TRUE, mustFlag) && TextUtils.isEmpty(idCard)) {
             ToastUtil.getInstance(mContext).promptInputID();
             return;
@@ -519,6 +519,12 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements 
 
         if (TextUtils.isEmpty(pin)) {
             ToastUtil.getInstance(mContext).promptEmptyAuthorityCode();
+            return;
+        }
+        String cardMustFlag = (String) mCardNumEditText.getTag();
+        if (TextUtils.equals(MUST_FLAG_VALUE_TRUE, cardMustFlag) && TextUtils.isEmpty(hisCard)) {
+            CharSequence cardHint = mCardNumEditText.getHint();
+            ToastUtil.getInstance(mContext).makeText(TextUtils.isEmpty(cardHint) ? mCardText.getText().toString() : cardHint.toString());
             return;
         }
 
