@@ -299,6 +299,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
     private void loadMoreDoctor() {
         synchronized (SearchLock) {
             if (inRequesting) {
+                mPullRefreshListView.onRefreshComplete();
                 return;
             }
         }
