@@ -49,21 +49,22 @@ public class PrescriptionHintsPresenterImpl implements PrescriptionHintsContract
         }else{
             try {
                 mView.hideProgress();
-                // A null result, a missing "data" key or a failed parse leads to a
-                // NullPointerException caught below, so the view then gets neither success nor
-                // failure.
+                // A null result, a missing "data" key or a body that is not JSON is caught below,
+                // and the view is then told of a failure.
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 JSONObject jData = jsonObject.getJSONObject("data");
                 final PrescriptionHints prescriptionHints = JSonUtils.parseObjectWithoutException(
                         jData.toJSONString(),PrescriptionHints.class);
-                // A null model is only logged; no failure callback is sent in that case.
+                // A null model is logged and reported to the view as a failure.
                 if(prescriptionHints==null){
                     Logger.d(TAG,"model is null result = "+result);
+                    mView.getPrescriptionHintsFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
                 }else {
                     mView.getPrescriptionHintsSuccess(prescriptionHints);
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | JSONException e) {
                 Logger.e(TAG,"exception:"+e.getMessage());
+                mView.getPrescriptionHintsFailure(mContext.getString(com.seldafen.R.string.error_net_work_data));
             }
         }
     }
