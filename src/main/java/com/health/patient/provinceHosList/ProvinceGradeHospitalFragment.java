@@ -135,9 +135,12 @@ public class ProvinceGradeHospitalFragment extends BaseFragment implements Hospi
 
     @Override
     public void refreshHospitals(String result) {
-        // Expects a JSON object with a "data" object; a missing "data" key makes data null and the
-        // next line throws.
+        // A reply without "data" is logged and ignored.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+        if (data == null) {
+            Logger.e("invalid province hospital model");
+            return;
+        }
         ProvinceHospitalModel hosModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), ProvinceHospitalModel.class);
         if (hosModel == null) {
             Logger.e("invalid province hospital model");
