@@ -50,6 +50,7 @@ public class VerifyPayMsgInfoActivity extends PatientBaseActivity implements Car
     private TextView schedule_msg_tips;
     private EditText pincode;
     private TextView textView_get_pin;
+    private boolean mCounting;
 
     private ValidateSMSContract.ValidateSMSPresenter mValidateSMSPresenter;
 
@@ -92,8 +93,8 @@ public class VerifyPayMsgInfoActivity extends PatientBaseActivity implements Car
     private void initView() {
         textView_get_pin = (TextView) findViewById(com.seldafen.R.id.textView_get_pin);
         pincode = (EditText) findViewById(com.seldafen.R.id.pincode);
-        // Stays disabled until the countdown after a send finishes, which stops a second send
-        // during the wait.
+        // Stays disabled until the countdown after a send finishes or the send fails, which stops
+        // a second send during the wait.
         textView_get_pin.setEnabled(false);
         schedule_msg_tips = (TextView) findViewById(R.id.schedule_msg_tips);
     }
@@ -201,6 +202,7 @@ public class VerifyPayMsgInfoActivity extends PatientBaseActivity implements Car
     public void confirmCodeSendFinish(String msg) {
         ToastUtil.getInstance(this).makeText(com.seldafen.R.string.pin_code_send_suc);
         // A 60-second countdown; clearCounter enables resend again when it ends.
+        mCounting = true;
         counterPresenter.count(60);
         // Disabled again because the resend click comes through doAuthorise, which does not
         // disable the button.
@@ -210,10 +212,14 @@ public class VerifyPayMsgInfoActivity extends PatientBaseActivity implements Car
     @Override
     public void setHttpException(String e) {
         ToastUtil.getInstance(this).makeText(e);
+        if (!mCounting) {
+            textView_get_pin.setEnabled(true);
+        }
     }
 
     @Override
     public void clearCounter() {
+        mCounting = false;
         textView_get_pin.setText(com.seldafen.R.string.get_resend_pin);
         textView_get_pin.setEnabled(true);
     }
