@@ -36,10 +36,12 @@ public class TijianInfoAdapter extends MyBaseAdapter<CommonList> {
         // example, position 5 is in row 1, and 5+1=6 is even, so it is not drawn with
         // square_cell_bg_2.
         int num = position/4;
-        // Only the odd case sets a background. A recycled cell that got square_cell_bg_2 before
-        // keeps it in an even slot.
+        // The odd case sets square_cell_bg_2; an even slot gets no background, also on a recycled
+        // cell.
         if ((position + num) % 2 > 0) {
             holder.view.setViewBackground(R.drawable.square_cell_bg_2);
+        } else {
+            holder.view.setViewBackground(0);
         }
         return convertView;
     }
