@@ -55,6 +55,7 @@ public class RecyclerViewHolder {
 				}
 			}
 		} else {
+			ivPhoto.setVisibility(View.VISIBLE);
 			ImageUtils.setImage(iconUrl, ivPhoto, R.drawable.default_loading_image);
 		}
 	}
