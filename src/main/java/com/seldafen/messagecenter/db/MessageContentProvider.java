@@ -178,6 +178,22 @@ public class MessageContentProvider extends BaseContentProvider {
 
         int uriType = URI_MATCHER.match(uri);
         switch (uriType) {
+            case CODE_PATH_TYPE_READ:
+                String type = uri.getPathSegments().get(2);
+                String read = uri.getPathSegments().get(4);
+                String phone = uri.getPathSegments().get(6);
+
+                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TYPE);
+                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.READ);
+                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TELEPHONE);
+                tempSelectionArgs = updateArgs(tempSelectionArgs, type, read, phone);
+                break;
+            case CODE_PATH_TYPE:
+                String typeOnly = uri.getPathSegments().get(2);
+
+                tempSelection = appendWhereClause(tempSelection, PushMessageColumns.TYPE);
+                tempSelectionArgs = updateArgs(tempSelectionArgs, typeOnly);
+                break;
             case CODE_PATH_MSG_ID:
                 String id = uri.getPathSegments().get(2);
 
