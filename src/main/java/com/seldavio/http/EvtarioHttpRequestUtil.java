@@ -770,9 +770,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 if ("contacts".equals(key)) {
                     param.append(map.get(key));
                 }else {
-                    param.append(c1)
-                            .append(map.get(key))
-                            .append(c1);
+                    param.append(JSON.toJSONString(String.valueOf(map.get(key))));
                 }
                 p1 = ",";
 
@@ -811,9 +809,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 if ("suggest".equals(key)) {
                     param.append(map.get(key));
                 }else {
-                    param.append(c1)
-                            .append(map.get(key))
-                            .append(c1);
+                    param.append(JSON.toJSONString(String.valueOf(map.get(key))));
                 }
                 p1 = ",";
 
@@ -853,9 +849,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 if ("ids".equals(key)) {
                     param.append(map.get(key));
                 }else {
-                    param.append(c1)
-                            .append(map.get(key))
-                            .append(c1);
+                    param.append(JSON.toJSONString(String.valueOf(map.get(key))));
                 }
                 p1 = ",";
 

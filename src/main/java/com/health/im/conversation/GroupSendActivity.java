@@ -126,9 +126,8 @@ public class GroupSendActivity extends BaseActivity {
             ToastUtil.getInstance(this).makeText(R.string.input_group_msg_tips);
         } else if (ids != null) {
             JSONArray contacts = generationContacts();
-            // The content is passed through string2Json before sending, and the raw input is never
-            // sent.
-            sendGroupMsg(StringUtil.string2Json(inputText), contacts);
+            // The request escapes the content for JSON.
+            sendGroupMsg(inputText, contacts);
         }
     }
 
