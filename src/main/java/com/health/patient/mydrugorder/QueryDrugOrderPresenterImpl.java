@@ -25,6 +25,7 @@ public class QueryDrugOrderPresenterImpl implements QueryDrugOrderContact.QueryD
      * off.
      */
     private final int mPage_num = 20;
+    private int mPageBeforeRefresh = 1;
     private final QueryDrugOrderContact.QueryDrugOrderInteractor queryDrugOrderInteractor;
 
     private Method failCallMethod;
@@ -86,8 +87,16 @@ public class QueryDrugOrderPresenterImpl implements QueryDrugOrderContact.QueryD
 
     @Override
     public void setPageIndex(int index) {
-        // The argument is ignored; every call resets paging to the first page.
+        // The argument is ignored; every call resets paging to the first page. A failed refresh
+        // restores the page loaded before it, since the old list stays.
+        mPageBeforeRefresh = mPage;
         mPage = 1;
+        try {
+            failCallMethod = QueryDrugOrderPresenterImpl.class.getDeclaredMethod(
+                    "restorePageBeforeRefresh");
+        } catch (Exception e) {
+            Logger.e(e);
+        }
     }
 
     @Override
@@ -97,7 +106,7 @@ public class QueryDrugOrderPresenterImpl implements QueryDrugOrderContact.QueryD
         Logger.i("mPage:" + mPage);
         try {
             // Records the rollback so that a failed load-more can undo the increment through
-            // callFailLoadMethod.
+            // callFailLoadMethod; it stays set until the next pull-down.
             failCallMethod = QueryDrugOrderPresenterImpl.class.getDeclaredMethod(
                     "subApplicationPage");
         } catch (Exception e) {
@@ -120,7 +129,11 @@ public class QueryDrugOrderPresenterImpl implements QueryDrugOrderContact.QueryD
             mPage = 1;
     }
 
-    // Rolls back the page counter through the method recorded when loading more
+    private void restorePageBeforeRefresh() {
+        mPage = mPageBeforeRefresh;
+    }
+
+    // Rolls back the page counter through the method recorded when loading more or refreshing
     protected void callFailLoadMethod() {
         try {
             if (failCallMethod != null)
@@ -140,8 +153,8 @@ public class QueryDrugOrderPresenterImpl implements QueryDrugOrderContact.QueryD
             } else {
                 mQueryDrugOrderView.showErrorResponsePrompt(error);
             }
-            // failCallMethod is never cleared, so after any load-more every later failure, page-1
-            // refreshes included, also decrements, held at a floor of 1.
+            // A failed load-more steps the page back; a failed pull-down restores the page loaded
+            // before it.
             callFailLoadMethod();
             mQueryDrugOrderView.setHttpException(error);
             mQueryDrugOrderView.hideProgress();
