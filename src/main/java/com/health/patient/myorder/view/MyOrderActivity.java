@@ -71,9 +71,11 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
      */
     private int page_index=1;
     private final int page_size=20;
+    private int pageIndexBeforeRefresh=1;
 
     /**
-     * Set only by loadMoreData, so a failure can undo the page increment. It stays set afterwards.
+     * Set by loadMoreData, so a failure can undo the page increment, and by a pull-down, so a
+     * failed refresh restores the page loaded before it.
      */
     protected Method failCallMethod; // 访问失败时，回调方法
 
@@ -169,7 +171,7 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
             mNullPage.setVisibility(View.GONE);
         }
         // Runs the stored undo method, if any, so a failed load-more asks for the same page again
-        // next time.
+        // next time, and a failed pull-down restores the page loaded before it.
         callFailLoadMethod();
     }
 
@@ -183,7 +185,13 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Reset to the first page so the reply replaces the list instead of appending.
+                pageIndexBeforeRefresh = page_index;
                 page_index = 1;
+                try {
+                    failCallMethod = MyOrderActivity.class.getDeclaredMethod("restorePageBeforeRefresh");
+                }catch (Exception e){
+                    Logger.e(e);
+                }
                 syncData(false);
             }
 
@@ -245,6 +253,10 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
         if (page_index < 1){
             page_index = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh(){
+        page_index = pageIndexBeforeRefresh;
     }
 
     protected void callFailLoadMethod(){
