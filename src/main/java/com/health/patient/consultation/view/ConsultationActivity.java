@@ -48,9 +48,10 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
      * 1-based page number; 1 means the next success replaces the list instead of appending.
      */
     private int page_index = 1;
+    private int pageIndexBeforeRefresh = 1;
     /**
-     * Set on the first load-more and never cleared, so every later failure, even on a refresh,
-     * steps page_index back once.
+     * Set by a load-more, so its failure steps page_index back once, and by a pull-down, so a
+     * failed refresh restores the page loaded before it.
      */
     protected Method failCallMethod;
     /**
@@ -150,7 +151,8 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
         } else {
             ToastUtil.getInstance(this).makeText(errorInfo);
         }
-        // Undoes the load-more increment so the next pull-up asks for the same page again.
+        // Undoes the load-more increment so the next pull-up asks for the same page again, or
+        // restores the page loaded before a failed pull-down.
         callFailLoadMethod();
     }
 
@@ -172,7 +174,13 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Resetting to 1 makes the success handler clear the old cards.
+                pageIndexBeforeRefresh = page_index;
                 page_index = 1;
+                try {
+                    failCallMethod = ConsultationActivity.class.getDeclaredMethod("restorePageBeforeRefresh");
+                } catch (Exception ne) {
+                    Logger.e("onPullDownToRefresh exception: " + ne.getMessage());
+                }
                 syncData(false);
             }
 
@@ -245,6 +253,10 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
         if (page_index < 1) {
             page_index = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        page_index = pageIndexBeforeRefresh;
     }
 
     protected void callFailLoadMethod() {
