@@ -78,6 +78,7 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
 
     private int page_index = 1;
     private final int page_size = 20;
+    private int pageIndexBeforeRefresh = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,10 +108,12 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request code 1 is the one gotoCommitCommentActivity uses. The list is cleared
-                // and page_index reset so the new comment appears at the top of page 1.
+                // and page_index reset so the new comment appears at the top of page 1; with the
+                // list gone, a failed reload has no earlier page to restore.
                 case 1:     // comment committed, reload from the first page
                     mModelList.clear();
                     page_index = 1;
+                    pageIndexBeforeRefresh = 1;
                     mListView.scrollToPosition(0);
                     syncData(true);
                     break;
@@ -192,9 +195,9 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
             ToastUtil.getInstance(this).makeText(error);
         }
 
-        // After a failed load-more this rolls page_index back so the same page is requested again.
-        // The method stays set after success, so it also runs on later failures, but
-        // subApplicationPage never lets page_index go below 1.
+        // After a failed load-more this rolls page_index back so the same page is requested again;
+        // after a failed pull-down it restores the page loaded before it, since the old list
+        // stays.
         callFailLoadMethod();
     }
 
@@ -230,7 +233,13 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Pull-down keeps mModelList until the response arrives. The clear happens in
                 // refreshPatientCommentSuccess when page_index is 1.
+                pageIndexBeforeRefresh = page_index;
                 page_index = 1;
+                try {
+                    failCallMethod = SufferersCircleActivity.class.getDeclaredMethod("restorePageBeforeRefresh", new Class[]{});
+                } catch (Exception e) {
+                    Logger.e("onPullDownToRefresh failed: " + e.getMessage());
+                }
                 syncData(false);
             }
 
@@ -316,6 +325,10 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
         if (page_index < 1) {
             page_index = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        page_index = pageIndexBeforeRefresh;
     }
 
     protected void callFailLoadMethod() {
