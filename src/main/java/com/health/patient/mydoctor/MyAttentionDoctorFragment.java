@@ -81,10 +81,11 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
     private String mOldKeyWord;// 之前搜索的关键字
     /**
      * Page numbers start at 1. A pull-down resets to 1 and a pull-up increments; a failed
-     * load-more is rolled back through failCallMethod.
+     * load-more or pull-down is rolled back through failCallMethod.
      */
     private int mPage = 1;//默认为加载第一页的数据
     private final int mPage_num = 20;
+    private int mPageBeforeRefresh = 1;
     private int mFromType = 3;
     /**
      * Set before a request is sent and cleared in every response and error callback, so only one
@@ -204,8 +205,17 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
             public void onPullDownToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
                 // A pull-down reloads from the first page with the last keyword, so refreshDcotors
-                // replaces the list instead of appending.
+                // replaces the list instead of appending. A failed refresh restores the page loaded
+                // before it, since the old list stays.
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
+                try {
+                    failCallMethod = MyAttentionDoctorFragment.class
+                            .getDeclaredMethod("restorePageBeforeRefresh",
+                                    new Class[]{});
+                } catch (Exception e) {
+                    Logger.e(e);
+                }
                 syncMyDcotor(mOldKeyWord, false);
             }
 
@@ -292,7 +302,8 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                     getActivity()).makeText(
                     error);
         }
-        // Runs any registered undo, such as rolling back a load-more page increment.
+        // Runs any registered undo, such as rolling back a load-more page increment or restoring
+        // the page loaded before a pull-down.
         callFailLoadMethod();
     }
 
@@ -307,8 +318,8 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         Logger.i("mPage:" + mPage);
         try {
             // Registers the page rollback by reflection so callFailLoadMethod can undo the mPage++
-            // if the request fails. It is never cleared, so later failures also decrement, clamped
-            // at 1.
+            // if the request fails. It stays set until the next pull-down, so later failures also
+            // decrement, clamped at 1.
             failCallMethod = MyAttentionDoctorFragment.class
                     .getDeclaredMethod("subApplicationPage",
                             new Class[]{});
@@ -326,6 +337,10 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         if (mPage < 1) {
             mPage = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        mPage = mPageBeforeRefresh;
     }
 
     protected void callFailLoadMethod() {
@@ -399,9 +414,11 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                 return;
             }
             List<DoctorInfo> doctorList = doctorModel.getDoctor_array();
-            // Page 1 replaces the list and later pages append.
+            // Page 1 replaces the list and later pages append; with the old pages gone, a later
+            // failed page-1 request has no earlier page to restore.
             if (mPage == 1) {
                 mDoctorList.clear();
+                mPageBeforeRefresh = 1;
             }
             if (doctorList != null) {
                 mDoctorList.addAll(doctorList);
