@@ -42,9 +42,11 @@ public class DisplayFeedActivity extends AppBaseActivity implements GetFeedView 
     private int mPage = 1;
     private final int mPage_num = 20;
 
+    private int mPageBeforeRefresh = 1;
+
     /**
-     * Set by loadMoreData to subApplicationPage and invoked on failure so the page number steps
-     * back.
+     * Set by loadMoreData to subApplicationPage and by a pull-down to restorePageBeforeRefresh,
+     * and invoked on failure so the page number steps back.
      */
     protected Method failCallMethod;
 
@@ -100,7 +102,13 @@ public class DisplayFeedActivity extends AppBaseActivity implements GetFeedView 
             public void onPullDownToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
                 // Pull-down starts again from page 1, which later clears the list in refreshFeed.
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
+                try {
+                    failCallMethod = DisplayFeedActivity.class.getDeclaredMethod("restorePageBeforeRefresh", (Class<?>[]) null);
+                } catch (Exception e) {
+                    Logger.e("onPullDownToRefresh exception: " + e.getMessage());
+                }
                 syncData(false);
 
             }
@@ -158,7 +166,7 @@ public class DisplayFeedActivity extends AppBaseActivity implements GetFeedView 
             ToastUtil.getInstance(this).makeText(error);
         }
         // Undoes the page increment from a failed load-more so the next pull-up asks for the same
-        // page again.
+        // page again, or restores the page loaded before a failed pull-down.
         callFailLoadMethod();
     }
 
@@ -226,6 +234,10 @@ public class DisplayFeedActivity extends AppBaseActivity implements GetFeedView 
         if (mPage < 1) {
             mPage = 1;
         }
+    }
+
+    private void restorePageBeforeRefresh() {
+        mPage = mPageBeforeRefresh;
     }
 
     protected void callFailLoadMethod() {
