@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
-import com.evtario.appbase.bean.DeliveryInfo;
 import com.evtario.appbase.bean.DeliveryInfoList;
 import com.seldafen.util.Logger;
-
-
 
 /**
  * Presenter that loads the receiver list, keeps it for later screens and picks an address for the
@@ -39,7 +36,7 @@ public class GetDeliveryInfoPresenterV2Impl implements GetDeliveryInfoContractV2
                     // An empty list leaves the view without an address, so paying stays disabled.
                     if (size > 0) {
                         // 取收货人列表中的第一个作为当前地址
-                        mGetDeliveryInfoView.refreshAddress((DeliveryInfo) mDeliveryInfoList.getReceiverInfo().get(0));
+                        mGetDeliveryInfoView.refreshAddress(mDeliveryInfoList.getReceiverInfo().get(0));
                     }
                 }
             }
