@@ -238,13 +238,13 @@ public class AddAskActivity extends PatientBaseActivity implements TextWatcher, 
             RegistrationCard dataModel = ((SelectVisitCardEvent) object).mCard;
             // Also rejects a null card carried by the event.
             if (dataModel instanceof RegistrationCard) {
-                mRegistrationCard = (RegistrationCard) dataModel;
+                mRegistrationCard = dataModel;
                 refreshVisit();
             }
         } else if (object instanceof SelectPersonEvent) {
             Person dataModel = ((SelectPersonEvent) object).mPerson;
             if (dataModel instanceof Person) {
-                mPerson = (Person) dataModel;
+                mPerson = dataModel;
                 refreshVisit();
             }
         } else {

@@ -282,7 +282,7 @@ public abstract class AbsDoctorScheduleInfoActivity extends PaymentActivity impl
             }
             RegistrationCard dataModel = ((SelectVisitCardEvent) event).mCard;
             if (dataModel instanceof RegistrationCard) {
-                mRegistrationCard = (RegistrationCard) dataModel;
+                mRegistrationCard = dataModel;
                 // Marks the choice so a late default-card response cannot overwrite the display.
                 isAreadySelectCard = true;
                 refreshVisit();

@@ -305,7 +305,7 @@ public class SpecialDoctorScheduleInfoActivity extends PaymentActivity implement
 			// If the event carries a null card, nothing changes. The event is still consumed and
 			// not passed to super.
 			if (dataModel instanceof RegistrationCard) {
-				mRegistrationCard = (RegistrationCard) dataModel;
+				mRegistrationCard = dataModel;
 				isAreadySelectCard = true;
 				refreshVisit();
 			}
