@@ -711,9 +711,9 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
 
             StringBuilder param = new StringBuilder();
             param.append('{');
-            String p1 = "";
-            String c1 = "\"";
-            String c2 = ":";
+            String separator = "";
+            String quote = "\"";
+            String colon = ":";
             Set paramSet = map.entrySet();
             Iterator iterator = paramSet.iterator();
             while (iterator.hasNext()) {
@@ -726,13 +726,13 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 // leading or trailing comma. For example, a map holding page_no=1 and user_guid=u1
                 // gives {"page_no":"1","user_guid":"u1"}, with pairs in the map's own iteration
                 // order.
-                param.append(p1)
-                        .append(c1)
+                param.append(separator)
+                        .append(quote)
                         .append(key)
-                        .append(c1)
-                        .append(c2)
+                        .append(quote)
+                        .append(colon)
                         .append(JSON.toJSONString(String.valueOf(map.get(key))));
-                p1 = ",";
+                separator = ",";
             }
             param.append('}');
             // The whole object goes in as one string under "params". Calling any of these encoders
@@ -742,28 +742,28 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     }
 
     // The "contacts" value is written unquoted, as raw JSON.
-    private void encodeParamMapForGroupSend(Map map,String value) {
+    private void encodeParamMapForGroupSend(Map map,String user_guid) {
         // Same layout as encodeParamMap, but here the second argument is the user guid. When it is
         // non-empty, it is written into the caller's map as "user_guid".
         if (map != null) {
-            if(!TextUtils.isEmpty(value)){
-                map.put("user_guid", value);
+            if(!TextUtils.isEmpty(user_guid)){
+                map.put("user_guid", user_guid);
             }
             StringBuilder param = new StringBuilder();
             param.append('{');
-            String p1 = "";
-            String c1 = "\"";
-            String c2 = ":";
+            String separator = "";
+            String quote = "\"";
+            String colon = ":";
             Set paramSet = map.entrySet();
             Iterator iterator = paramSet.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
                 String key = entry.getKey();
-                param.append(p1)
-                        .append(c1)
+                param.append(separator)
+                        .append(quote)
                         .append(key)
-                        .append(c1)
-                        .append(c2);
+                        .append(quote)
+                        .append(colon);
                 // Only the "contacts" value is left unquoted, so the caller must pass it already
                 // as JSON text. For example, contacts=[{"a":"1"}] gives "contacts":[{"a":"1"}],
                 // while every other key stays quoted.
@@ -772,7 +772,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 }else {
                     param.append(JSON.toJSONString(String.valueOf(map.get(key))));
                 }
-                p1 = ",";
+                separator = ",";
 
             }
 
@@ -782,28 +782,28 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     }
 
     // The "suggest" value is written unquoted, as raw JSON.
-    private void encodeParamMapForSuggestedSubmit(Map map,String value) {
+    private void encodeParamMapForSuggestedSubmit(Map map,String user_guid) {
         // Same layout as the group-send encoder. A non-empty second argument is written into the
         // caller's map as "user_guid".
         if (map != null) {
-            if(!TextUtils.isEmpty(value)){
-                map.put("user_guid", value);
+            if(!TextUtils.isEmpty(user_guid)){
+                map.put("user_guid", user_guid);
             }
             StringBuilder param = new StringBuilder();
             param.append('{');
-            String p1 = "";
-            String c1 = "\"";
-            String c2 = ":";
+            String separator = "";
+            String quote = "\"";
+            String colon = ":";
             Set paramSet = map.entrySet();
             Iterator iterator = paramSet.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
                 String key = entry.getKey();
-                param.append(p1)
-                        .append(c1)
+                param.append(separator)
+                        .append(quote)
                         .append(key)
-                        .append(c1)
-                        .append(c2);
+                        .append(quote)
+                        .append(colon);
                 // Only "suggest" is written raw. Its value must already be valid JSON text, or the
                 // object under "params" will not parse as JSON.
                 if ("suggest".equals(key)) {
@@ -811,7 +811,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 }else {
                     param.append(JSON.toJSONString(String.valueOf(map.get(key))));
                 }
-                p1 = ",";
+                separator = ",";
 
             }
 
@@ -831,19 +831,19 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
             }
             StringBuilder param = new StringBuilder();
             param.append('{');
-            String p1 = "";
-            String c1 = "\"";
-            String c2 = ":";
+            String separator = "";
+            String quote = "\"";
+            String colon = ":";
             Set paramSet = map.entrySet();
             Iterator iterator = paramSet.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
                 String key = entry.getKey();
-                param.append(p1)
-                        .append(c1)
+                param.append(separator)
+                        .append(quote)
                         .append(key)
-                        .append(c1)
-                        .append(c2);
+                        .append(quote)
+                        .append(colon);
                 // Only "ids" is written raw, so a list of ids must be passed as JSON text, for
                 // example [1,2] gives "ids":[1,2].
                 if ("ids".equals(key)) {
@@ -851,7 +851,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 }else {
                     param.append(JSON.toJSONString(String.valueOf(map.get(key))));
                 }
-                p1 = ",";
+                separator = ",";
 
             }
 
