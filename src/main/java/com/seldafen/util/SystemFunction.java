@@ -247,9 +247,9 @@ public final class SystemFunction {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object o = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(o).toString());
+			int resId = Integer.parseInt(field.get(o).toString());
 			statusBarHeight = context.getApplicationContext().getResources()
-					.getDimensionPixelSize(x);
+					.getDimensionPixelSize(resId);
 		} catch (ClassNotFoundException e) {
 			Logger.e(TAG, " " + e.getMessage());
 		} catch (IllegalAccessException e) {
@@ -305,9 +305,9 @@ public final class SystemFunction {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// This assumes at least one running task; an empty list throws IndexOutOfBoundsException.
 		// The comparison uses the fully qualified class name of the top activity.
-		String shortClassName = am.getRunningTasks(1).get(0).topActivity
+		String topClassName = am.getRunningTasks(1).get(0).topActivity
 				.getClassName();
-		return classNameStr.equals(shortClassName);
+		return classNameStr.equals(topClassName);
 	}
 
 	// App是否在后台
@@ -425,8 +425,7 @@ public final class SystemFunction {
 	}
 
 	public static boolean isOsLaterThanHoneyComb() {
-		int after = Build.VERSION.SDK_INT;
-		if (after >= 11) {
+		if (Build.VERSION.SDK_INT >= 11) {
 			return true;
 		} else {
 			return false;
@@ -859,8 +858,7 @@ public final class SystemFunction {
 	}
 
 	public static boolean checkDebugHackFlag() {
-		final String flag = HACK_FILE_NAME;
-		return checkDebugFlag(flag);
+		return checkDebugFlag(HACK_FILE_NAME);
 	}
 
 	private static boolean checkDebugFlag(String flag) {
