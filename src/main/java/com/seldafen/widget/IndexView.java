@@ -48,9 +48,9 @@ public class IndexView extends LinearLayout {
         textView.setText(String.valueOf(c));
         textView.setTextColor(getResources().getColor(R.color.list_item_major_label));
         textView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams lllp = new LayoutParams(LayoutParams.FILL_PARENT, 0);
-        lllp.weight = 1;
-        addView(textView, lllp);
+        LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, 0);
+        params.weight = 1;
+        addView(textView, params);
     }
     
     public interface IndexHost {

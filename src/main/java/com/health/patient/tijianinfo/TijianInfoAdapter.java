@@ -20,13 +20,13 @@ public class TijianInfoAdapter extends MyBaseAdapter<CommonList> {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommonList user = getItem(position);
+        CommonList item = getItem(position);
         ViewHolder holder = null;
         if (convertView instanceof TijianInfoItemView) {
             holder = (ViewHolder) convertView.getTag();
-            holder.view.setItem(user);
+            holder.view.setItem(item);
         } else {
-            TijianInfoItemView fView = new TijianInfoItemView(mContext, user);
+            TijianInfoItemView fView = new TijianInfoItemView(mContext, item);
             holder = new ViewHolder();
             fView.setTag(holder);
             holder.view = fView;

@@ -35,10 +35,10 @@ public class HealthRecordPresenterImpl implements HealthRecordContract.HealthRec
         try {
             mView.hideProgress();
             JSONObject json = JSONObject.parseObject(result);
-            // If the response has no "data" object, json2 is null and the next line throws. The
+            // If the response has no "data" object, data is null and the next line throws. The
             // catch below absorbs that, so the view gets neither a success nor a failure callback.
-            JSONObject json2 = json.getJSONObject("data");
-            HealthRecordModel model = JSonUtils.parseObjectWithoutException(json2.toJSONString(), HealthRecordModel.class);
+            JSONObject data = json.getJSONObject("data");
+            HealthRecordModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(), HealthRecordModel.class);
             // A null model is only logged. The view keeps whatever it showed before.
             if (model == null) {
                 Logger.d(TAG, "model is null result = " + result);
