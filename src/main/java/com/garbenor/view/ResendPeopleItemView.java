@@ -83,9 +83,8 @@ public class ResendPeopleItemView extends SNSItemView {
 				ImageUtils.setAvatar(officeAssistantLink, iv_recent_header, R.drawable.icon_office_assistant);
 				recent_name.setText(AppSharedPreferencesHelper.getKnownNickName(imId));
 			} else if (AppSharedPreferencesHelper.isOnlineXbkpServiceUser(imId)) {
-				String localAvatar = null;
 				// No link is passed, so this account always shows the customer service drawable.
-				ImageUtils.setAvatar(localAvatar, iv_recent_header, R.drawable.icon_customer_service);
+				ImageUtils.setAvatar(null, iv_recent_header, R.drawable.icon_customer_service);
 				recent_name.setText(AppSharedPreferencesHelper.getKnownNickName(imId));
 			}else{
 				onSetName(recent_name, mRecentChat);

@@ -113,8 +113,7 @@ public final class PhoneStateUtils {
         // Unlike the overload below, this one lets NameNotFoundException reach the caller.
         packInfo = packageManager.getPackageInfo(context.getPackageName(),
                 0);
-        String oldVersion = packInfo.versionName;
-        return oldVersion;
+        return packInfo.versionName;
     }
 
     /**

@@ -245,10 +245,9 @@ public final class ToastUtil
 
     public void showPromptDialog(int resID)
     {
-        Context context = mContext;
         // The id is resolved against the stored context before the dialog path applies the same
         // finishing check.
-        showPromptDialog(context.getString(resID));
+        showPromptDialog(mContext.getString(resID));
     }
 
     public void showPromptDialog(String msg)

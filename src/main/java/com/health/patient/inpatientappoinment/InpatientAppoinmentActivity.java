@@ -126,7 +126,7 @@ public class InpatientAppoinmentActivity extends PatientBaseActivity implements 
 	private static final int M_SEND_MEDAL_LIMIT = 200;
 
 	// 计数变量初始化60秒
-	private int time = 60;
+	private int time = INTERVAL_BETWEEN_SEND_CONFIRM_CODE;
 	/**
 	 * Set when the countdown must stop early: on destroy or on an HTTP error. It is read on both
 	 * the count thread and the UI thread without synchronization.
@@ -653,8 +653,7 @@ public class InpatientAppoinmentActivity extends PatientBaseActivity implements 
 			ExamType examType = getItem(position);
 			// A fresh row is inflated on every call, and convertView is ignored.
 			LinearLayout typeListItem = new LinearLayout(getContext());
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(inflater);
+			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			vi.inflate(mResourceId, typeListItem, true);
 			TextView contentTV = (TextView) typeListItem.findViewById(android.R.id.text1);
 			contentTV.setText(examType.getExam());

@@ -109,8 +109,7 @@ public class MessageContentProvider extends BaseContentProvider {
 
                 // Replaces any caller selection outright, so for this path the caller's own where
                 // clause is dropped.
-                String clause = " (type = ? OR type = ?) AND ( read = ?)";
-                tempSelection = clause;
+                tempSelection = " (type = ? OR type = ?) AND ( read = ?)";
                 // The clause has three placeholders; the arguments must supply type0, type1, read0
                 // in that order.
                 tempSelectionArgs = updateArgs(tempSelectionArgs, type0, type1, read0);
