@@ -817,7 +817,7 @@ public final class DateUtil {
             // Counted from midnight of the given day. Whole days are truncated, so a time
             // yesterday at any hour gives 1 from today's midnight onward. A future date gives a
             // value of 0 or less.
-            days = (int) (l / (24 * 60 * 60 * 1000));
+            days = (int) (l / ONE_DAY);
         } catch (ParseException e) {
             Logger.e("Time Exception");
         }

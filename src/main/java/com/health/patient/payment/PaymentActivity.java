@@ -44,8 +44,8 @@ public class PaymentActivity extends PatientBaseActivity
     private static final int PAYMENTS_TYPE = 0;
     private static final int DEFAULT_PAGE_NO = 0;
     private static final int DEFAULT_PAGE_SIZE = 20;
-    private int mPage = 0;
-    private final int mPageNum = 20;
+    private int mPage = DEFAULT_PAGE_NO;
+    private final int mPageNum = DEFAULT_PAGE_SIZE;
     private PaymentPresenter mPaymentPresenter;
     private PrescriptionHintsContract.PrescriptionHintsPresenter mPrescriptionHintsPresenter;
     private FrameLayout mPaymentLayout;
@@ -106,7 +106,7 @@ public class PaymentActivity extends PatientBaseActivity
                             PullToRefreshBase<ListView> refreshView) {
                         // Pull-down always restarts from the first page, and
                         // refreshWithPaymentList then clears the list.
-                        mPage = 0;
+                        mPage = DEFAULT_PAGE_NO;
                         syncPayments(false);
                     }
 
@@ -172,7 +172,7 @@ public class PaymentActivity extends PatientBaseActivity
         // PaymentProcessorActivity, so statuses changed elsewhere show up. The first load is left
         // to onCreate, which is why this is skipped while the list is empty.
         if (!mPaymentList.isEmpty()) {
-            mPage = 0;
+            mPage = DEFAULT_PAGE_NO;
             syncPayments(true);
         }
     }
@@ -225,7 +225,7 @@ public class PaymentActivity extends PatientBaseActivity
         if (paymentList != null) {
             // Page 0 means a fresh load from pull-down, onResume, onCreate or a reload event. Only
             // then is the old list dropped; later pages append to it.
-            if (mPage == 0) {
+            if (mPage == DEFAULT_PAGE_NO) {
                 mPaymentList.clear();
             }
             if (!paymentList.isEmpty()) {
@@ -245,7 +245,7 @@ public class PaymentActivity extends PatientBaseActivity
         }
         // An empty-data view is shown only when the first page came back empty. An empty later
         // page keeps the rows already loaded.
-        if (mPage == 0 && mPaymentList.isEmpty()) {
+        if (mPage == DEFAULT_PAGE_NO && mPaymentList.isEmpty()) {
             mPaymentRootView.setVisibility(View.GONE);
             PageNullOrErrorView.showResponseNullDataView(
                     mPageNullOrErrorView,
@@ -279,8 +279,8 @@ public class PaymentActivity extends PatientBaseActivity
      */
     protected void subApplicationPage() {
         mPage--;
-        if (mPage < 0) {
-            mPage = 0;
+        if (mPage < DEFAULT_PAGE_NO) {
+            mPage = DEFAULT_PAGE_NO;
         }
     }
 
@@ -302,7 +302,7 @@ public class PaymentActivity extends PatientBaseActivity
         failCallMethod = null;
         // Errors are surfaced only while nothing is on screen. A failed refresh or next page
         // leaves the existing list shown without a message.
-        if (mPage == 0 && mPaymentList.isEmpty()) {
+        if (mPage == DEFAULT_PAGE_NO && mPaymentList.isEmpty()) {
             if (Utils.isNetworkAvailable(this)) {
                 Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
             } else {

@@ -177,14 +177,14 @@ public class GroupMsgItemView extends SNSItemView
 			{
 				// Single-line mode is forced only at the final collapsed step, so the text can
 				// still shrink line by line while collapsing.
-				if (lines == 1)
+				if (lines == MAX)
 				{
 					msg_people_name.setSingleLine(true);
 				}
 			}
 
 			msg_people_name.setMaxLines(lines);
-			if (lines == 1)
+			if (lines == MAX)
 			{
 				msg_people_name.setEllipsize(TextUtils.TruncateAt.END);
 			}

@@ -191,7 +191,7 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // A refresh restarts from page 0 without the full-screen loader, since the pull
                 // indicator already shows progress.
-                mPageIndex = 0;
+                mPageIndex = PAGE_INDEX;
                 syncData(false);
             }
 
@@ -246,7 +246,7 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
             mName.setText(data.getPatient_name());
         }
         // Page 0 replaces the list. Later pages are merged into it.
-        if (mPageIndex == 0) {
+        if (mPageIndex == PAGE_INDEX) {
             mHealthRecordList.clear();
         }
         if (data.getList() != null && data.getList().size() > 0) {

@@ -132,7 +132,7 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements 
      * Seconds left on the resend countdown. Both threads read and write it without
      * synchronization: the worker decrements it and the UI handler reads it.
      */
-    private int time = 60;
+    private int time = INTERVAL_BETWEEN_SEND_CONFIRM_CODE;
     /**
      * Set on destroy or on an HTTP error. It stops the countdown at the next tick, and the button
      * is then re-enabled by the else branch in uiHandler.

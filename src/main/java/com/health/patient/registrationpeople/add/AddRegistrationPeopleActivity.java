@@ -133,7 +133,7 @@ public class AddRegistrationPeopleActivity extends PatientBaseActivity implement
     private Handler mHandler;
     private boolean terminateCount = false;
     //短信发送间隔时间 秒
-    private int time = 60;
+    private int time = INTERVAL_BETWEEN_SEND_CONFIRM_CODE;
     //获取验证码的间隔时间
     private static final int INTERVAL_BETWEEN_SEND_CONFIRM_CODE = 60;
 
