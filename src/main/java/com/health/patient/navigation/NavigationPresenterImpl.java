@@ -233,8 +233,6 @@ public class NavigationPresenterImpl implements NavigationContract.UserActionsLi
             mView.gotoMyOrder();
         } else if ("dianhuazixun".equals(functionId)){
             mView.navigateToConsultation();
-        } else if ("dianhuazixun".equals(functionId)){
-            mView.navigateToConsultation();
         } else if ("wodetiwen".equals(functionId)) {
             mView.navigateToMyAskList();
         } else if ("yuyuechuangwei".equals(functionId)) {
