@@ -395,6 +395,7 @@ public class UpdateUtil {
             }
         }
 
+        int saveIndex = getLastSavedIndex();
         applySelectedIndex(newIndex, newUrl);
 
         ActivityManager am = (ActivityManager) mContext.getSystemService(mContext.ACTIVITY_SERVICE);
@@ -405,7 +406,6 @@ public class UpdateUtil {
         }
 
 
-        int saveIndex = getLastSavedIndex();
         if (saveIndex != newIndex) {
             doLogoutCallBack(callBack);
         }

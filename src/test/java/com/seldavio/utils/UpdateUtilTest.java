@@ -68,7 +68,10 @@ public class UpdateUtilTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/app.apk").toPath()), Files.readAllBytes(apks[0].toPath()));
         Intent install = shadowOf(mApp).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(apks[0].getAbsolutePath(), install.getData().getPath());
+        // A content URI that the installer can read: a file URI from platform 24 on throws.
+        assertEquals("content", install.getData().getScheme());
+        assertArrayEquals(Files.readAllBytes(apks[0].toPath()),
+                mApp.getContentResolver().openInputStream(install.getData()).readAllBytes());
     }
 
     @Test
@@ -96,6 +99,29 @@ public class UpdateUtilTest {
 
         assertTrue(chosen[0] && chosen[1]);
         assertEquals("http://127.0.0.1:8/", SystemFunction.getEvtarioHost());
+    }
+
+    @Test
+    public void firstSwitchFromReleaseToTestingLogsOut() throws Exception {
+        new File(SystemFunction.getEvtarioPath(), ".hack").createNewFile();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] loggedOut = new boolean[1];
+        UpdateUtil.showEnvChooser(activity, new UpdateUtil.OnEnvChooseListener() {
+            @Override
+            public void onEnvChoose() {
+            }
+
+            @Override
+            public void doLogout() {
+                loggedOut[0] = true;
+            }
+        });
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ((RadioGroup) chooser.findViewById(R.id.env_ratio_group)).check(R.id.btn_0);
+        chooser.findViewById(R.id.btn_left).performClick();
+
+        assertTrue(SystemFunction.isDevelopingEnv());
+        assertTrue(loggedOut[0]);
     }
 
     private static String text(Dialog dialog, int id) {
