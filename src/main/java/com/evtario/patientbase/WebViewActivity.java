@@ -79,7 +79,9 @@ public class WebViewActivity extends BaseWebViewActivity implements
 			Uri uri) {
 		boolean isok = true;
 		if (url.startsWith("taogu://view")) {
-			dealWithViewAction(url);
+			if (isStartHostPage()) {
+				dealWithViewAction(url);
+			}
 		} else if (url.startsWith("taogu://logic")) {
 			dealWithLogicAction(url, uri);
 		} else if (url.startsWith("taogu://functional")) {
@@ -272,10 +274,10 @@ public class WebViewActivity extends BaseWebViewActivity implements
 				if (!TextUtils.isEmpty(params)) {
 					ToastUtil.getInstance(mContext).makeText(params);
 				}
-			} else if ("fetch_user_token".equals(handler)) {
+			} else if ("fetch_user_token".equals(handler) && isStartHostPage()) {
 				callBackToJs(funcId,
 						AppSharedPreferencesHelper.getCurrentUserToken());
-			} else if ("fetch_user_guid".equals(handler)) {
+			} else if ("fetch_user_guid".equals(handler) && isStartHostPage()) {
 				callBackToJs(funcId, AppSharedPreferencesHelper.getCurrentUid());
 			} else if ("fetch_hospital_guid".equals(handler)) {
 				callBackToJs(funcId,
@@ -353,9 +355,9 @@ public class WebViewActivity extends BaseWebViewActivity implements
 			ActivityType.launchChatActivity(this,
 					1, boss,
 					AppSharedPreferencesHelper.getKnownNickName(boss));
-		} else if ("fetch_user_token".equals(handler)) {
+		} else if ("fetch_user_token".equals(handler) && isStartHostPage()) {
 			callBackToJs(funcId, AppSharedPreferencesHelper.getCurrentUserToken());
-		} else if ("fetch_user_guid".equals(handler)) {
+		} else if ("fetch_user_guid".equals(handler) && isStartHostPage()) {
 			callBackToJs(funcId, AppSharedPreferencesHelper.getCurrentUid());
 		} else if ("fetch_hospital_guid".equals(handler)) {
 			callBackToJs(funcId,
@@ -371,6 +373,16 @@ public class WebViewActivity extends BaseWebViewActivity implements
 		} else if ("closeLoading".equals(handler)) {
 			dismissLoadingView();
 		}
+	}
+
+	/**
+	 * 当前页面是否与打开本界面的url同一host，只有这样的页面才能拿到用户的token和guid、打开新的网页
+	 */
+	private boolean isStartHostPage() {
+		String startUrl = getIntent().getStringExtra("url");
+		String pageUrl = ((WebView) findViewById(R.id.webView1)).getUrl();
+		return startUrl != null && pageUrl != null
+				&& TextUtils.equals(Uri.parse(startUrl).getHost(), Uri.parse(pageUrl).getHost());
 	}
 
 	private void dealWithViewAction(String url) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -34,6 +35,12 @@ public class SchemeActivityTest {
         SchemeActivity activity = start(link);
         assertTrue(activity.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherAppsCannotOpenTheLink() throws Exception {
+        assertFalse(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), SchemeActivity.class), 0).exported);
     }
 
     @Test
