@@ -207,6 +207,16 @@ public class ResendBaseActivity extends BaseActivity {
                     message.setVideoThumbDownloadUrl(mMessage.getVideoThumbDownloadUrl());//缩略图下载地址相同，不用重新上传了
                     message.setUploadSuccess(true);
                 }
+            } else if (mMessage.getType() == 5) {// 文件
+                message.setDisplayName(mMessage.getDisplayName());
+                message.setFileSize(mMessage.getFileSize());
+                if (mMessage.isFromSelf() && mMessage.isFileExists()) {
+                    message.setExtObj(mMessage.getFilePath());// 使用原文件路径
+                    withUpload = true;
+                } else {
+                    message.setFileDownloadUrl(mMessage.getFileDownloadUrl());//下载地址相同，不用重新上传了
+                    message.setUploadSuccess(true);
+                }
             }
         }
         //断线时标记为发送失败

@@ -133,6 +133,29 @@ public class ResendPeopleListActivityTest {
     }
 
     @Test
+    public void aFileForwardedToAnotherPersonKeepsItsAddressAndName() throws Exception {
+        String url = "http://im.chatservice.example/SDKapi/files/0/report.pdf";
+        StandardExtensionElement file = StandardExtensionElement.builder("x", "garbenor:im:message")
+                .addAttribute("type", "5").addElement("url", url).addElement("displayname", "report.pdf").build();
+        send(mCarol, "我是你的家庭医生");
+        mBob.sendStanza(StanzaBuilder.buildMessage().to(JidCreate.entityBareFrom("alice@" + ChatWiring.appServer()))
+                .ofType(Message.Type.chat).setBody("").addExtension(file).build());
+        Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("carol") != null
+                && RecentChatManager.getInstance().getRecentChat("bob") != null);
+
+        ActivityController<DemoSingleChatActivity> chat = openChatWithBob();
+        forwardTheLastMessage(chat, "carol", "赵敏");
+
+        StandardExtensionElement atCarol = (StandardExtensionElement) mCarolGot.poll(10, TimeUnit.SECONDS)
+                .getExtension("x", "garbenor:im:message");
+        assertEquals("5", atCarol.getAttributeValue("type"));
+        assertEquals(url, atCarol.getFirstElement("url") == null ? null : atCarol.getFirstElement("url").getText());
+        assertEquals("report.pdf", atCarol.getFirstElement("displayname") == null ? null
+                : atCarol.getFirstElement("displayname").getText());
+        chat.pause().stop().destroy();
+    }
+
+    @Test
     public void aMessageResentToAnotherOfMyDoctorsReachesThem() throws Exception {
         send(mBob, "请把化验单转给赵医生");
         Backend.waitFor(() -> RecentChatManager.getInstance().getRecentChat("bob") != null);
