@@ -138,6 +138,14 @@ public class DemoGroupChatActivityTest {
         assertEquals("carol", shadowOf(at).getResultIntent().getStringExtra(GroupChatAtListActivity.RESULT_PEOPLE_XBID));
     }
 
+    @Test
+    public void theAtListOpenedThroughItsLaunchHelperAnswersItsCaller() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupChatAtListActivity.launch(caller, "g1", "高血压随访群");
+        assertEquals(GroupChatAtListActivity.SELECT_AT_PEOPLE_REQUEST_CODE,
+                shadowOf(caller).getNextStartedActivityForResult().requestCode);
+    }
+
     /** The texts a screen shows. */
     private static List<String> texts(View view) {
         Screen.layout(view.getRootView());

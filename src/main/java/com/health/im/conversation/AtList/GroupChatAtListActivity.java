@@ -33,6 +33,8 @@ public class GroupChatAtListActivity extends AppBaseActivity implements GetGroup
 
     public static final String RESULT_PEOPLE_NAME = "select_name";
     public static final String RESULT_PEOPLE_XBID = "select_xbId";
+    /** launch启动时的requestCode，选中的人在onActivityResult里用它取回 */
+    public static final int SELECT_AT_PEOPLE_REQUEST_CODE = 10002;
 
     PullToRefreshListView mPullRefreshListView;
 
@@ -120,9 +122,9 @@ public class GroupChatAtListActivity extends AppBaseActivity implements GetGroup
 
     @Override
     public void onGetGroupChatDetailSuccess(String result) {
-        // Assumes the response has a "data" object; a missing one throws here.
+        // A response without a "data" object is treated like one that does not parse.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        GroupChatSettings settings = JSonUtils.parseObjectWithoutException(data.toJSONString(), GroupChatSettings.class);
+        GroupChatSettings settings = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), GroupChatSettings.class);
         if (settings != null) {
             mGroupChatSettings = settings;
             // The id is taken from the server reply, replacing the value from the intent.
@@ -152,14 +154,14 @@ public class GroupChatAtListActivity extends AppBaseActivity implements GetGroup
     }
 
     /**
-     * Starts with startActivity, so no result reaches the caller; use startActivityForResult to
-     * receive the choice.
+     * Starts for a result with SELECT_AT_PEOPLE_REQUEST_CODE, so the choice reaches the caller's
+     * onActivityResult.
      */
     public static void launch(Activity activity, String groupId, String groupName) {
         Intent intent = new Intent(activity, GroupChatAtListActivity.class);
         intent.putExtra(KEY_GROUP_ID, groupId);
         intent.putExtra(KEY_GROUP_NAME, groupName);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, SELECT_AT_PEOPLE_REQUEST_CODE);
     }
 
 }
