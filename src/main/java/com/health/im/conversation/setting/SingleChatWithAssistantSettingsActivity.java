@@ -45,11 +45,11 @@ public class SingleChatWithAssistantSettingsActivity extends BaseSingleChatSetti
     @Override
     public void refreshChatSettingSuccess(String serverDataDict) {
         // An empty response is ignored and leaves the screen unchanged; a body without "data"
-        // throws on jsonData.toJSONString().
+        // is treated as a parse failure.
         if (!TextUtils.isEmpty(serverDataDict)) {
             JSONObject jsonObject = JSONObject.parseObject(serverDataDict);
             JSONObject jsonData = jsonObject.getJSONObject("data");
-            mSingleChatModel = JSonUtils.parseObjectWithoutException(jsonData.toJSONString(), SingleChatWithDoctorSettingsModel.class);
+            mSingleChatModel = jsonData == null ? null : JSonUtils.parseObjectWithoutException(jsonData.toJSONString(), SingleChatWithDoctorSettingsModel.class);
             // A parse failure is only logged here and the screen stays open with its current
             // contents.
             if (mSingleChatModel == null) {

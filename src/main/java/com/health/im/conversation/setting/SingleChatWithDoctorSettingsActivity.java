@@ -67,7 +67,7 @@ public class SingleChatWithDoctorSettingsActivity extends BaseSingleChatSettings
         if (!TextUtils.isEmpty(serverDataDict)) {
             JSONObject jsonObject = JSONObject.parseObject(serverDataDict);
             JSONObject jsonData = jsonObject.getJSONObject("data");
-            mSingleChatModel = JSonUtils.parseObjectWithoutException(jsonData.toJSONString(), SingleChatWithDoctorSettingsModel.class);
+            mSingleChatModel = jsonData == null ? null : JSonUtils.parseObjectWithoutException(jsonData.toJSONString(), SingleChatWithDoctorSettingsModel.class);
             if (mSingleChatModel == null) {
                 Logger.e(TAG, "mSingleChatModel is null");
             } else {

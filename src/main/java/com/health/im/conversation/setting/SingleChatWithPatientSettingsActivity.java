@@ -86,7 +86,7 @@ public class SingleChatWithPatientSettingsActivity extends BaseSingleChatSetting
         if (!TextUtils.isEmpty(serverDataDict)) {
             JSONObject jsonObject = JSONObject.parseObject(serverDataDict);
             JSONObject jsonData = jsonObject.getJSONObject("data");
-            mSingleChatModel = JSonUtils.parseObjectWithoutException(jsonData.toJSONString(), SingleChatWithPatientSettingsModel.class);
+            mSingleChatModel = jsonData == null ? null : JSonUtils.parseObjectWithoutException(jsonData.toJSONString(), SingleChatWithPatientSettingsModel.class);
             // Unlike the doctor and assistant screens, a parse failure shows a toast and closes
             // the screen.
             if (mSingleChatModel == null) {

@@ -1,6 +1,7 @@
 package com.health.im.conversation.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.health.im.AppSharedPreferencesHelper;
 import com.health.im.ImUtils;
 import com.health.im.R;
 import com.health.im.conversation.setting.remark.UpdateRemarkActivity;
@@ -23,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import testsupport.Backend;
 
@@ -98,6 +105,29 @@ public class SingleChatSettingsTest {
         Application app = RuntimeEnvironment.getApplication();
         ImUtils.gotoSingleChatSettingsByXbId(app, "someone_1", 1);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAssistantsSettingsStayOpenWhenTheAnswerHasNoData() throws Exception {
+        HttpServer noData = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noData.createContext("/", exchange -> {
+            byte[] answer = "{\"code\":0,\"codeDesc\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        noData.start();
+        AppSharedPreferencesHelper.setBackStageTestServerURL(RuntimeEnvironment.getApplication(),
+                "http://127.0.0.1:" + noData.getAddress().getPort() + "/");
+        try {
+            SingleChatWithAssistantSettingsActivity assistant = open(SingleChatWithAssistantSettingsActivity.class, "assistant_3001");
+            // the loading view goes when the answer is handed to the screen
+            Backend.waitFor(() -> assistant.findViewById(com.seldafen.R.id.loading_view_message) == null);
+            assertFalse(assistant.isFinishing());
+            assertEquals("", text(assistant, R.id.mobile_message));
+        } finally {
+            noData.stop(0);
+        }
     }
 
     /** Opens the settings the way the chat does, by the chat's id and message count. */
