@@ -152,11 +152,11 @@ public class PatientApplication extends PatientBaseApplication {
 
     @Override
     public void deleteAccount() {
-        resetSharedPreference();
-
-        // Must run after the reset, so getCurrentUid here returns the already-cleared uid rather
-        // than the deleted account's.
+        // Must run before the reset, so getCurrentUid here still returns the deleted account's uid
+        // rather than the already-cleared one.
         MyInfoDB.getInstance(this).delete(getCurrentUid());
+
+        resetSharedPreference();
     }
 
     @Override

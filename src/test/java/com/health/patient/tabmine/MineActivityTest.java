@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtario.patientbase.bean.PatientInfoModel;
+import com.garbenor.im.XIMSystem;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.IntentUtils;
 import com.health.patient.main.MainActivity;
 import com.health.patient.util.PatientHelper;
 import com.linhe.people.R;
@@ -32,8 +34,9 @@ import testsupport.Session;
 
 /**
  * The mine tab, started from the main screen's tab spec: a logged-in patient sees the name and
- * phone the server keeps for them (and the app keeps them for later); a failed answer shows the
- * server's error; logged out, the entries ask for a login and nothing is requested.
+ * phone the server keeps for them (and the app keeps them for later, until a login elsewhere
+ * deletes the account); a failed answer shows the server's error; logged out, the entries ask for a
+ * login and nothing is requested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
@@ -82,6 +85,20 @@ public class MineActivityTest {
                 ((TextView) dialog.findViewById(com.seldafen.R.id.tv_msg)).getText().toString());
         assertNull(shadowOf(loggedOut).getNextStartedActivity());
         assertEquals("patient-8", mBackend.server().lastRequest("getPatient").getString("patient_guid"));
+    }
+
+    @Test
+    public void aLoginElsewhereDeletesTheKeptNameAndPhone() throws Exception {
+        Session.logIn(mApp, "patient-7", "token-7");
+        TextView name = startMineTab().findViewById(R.id.mine_name);
+        Backend.waitFor(() -> "王小明".equals(name.getText().toString()));
+
+        // the chat's conflict comes to the main screen as its intent's im_error
+        Robolectric.buildActivity(MainActivity.class).setup()
+                .newIntent(IntentUtils.gotoMainActivityIntent(mApp).putExtra("im_error", XIMSystem.ERROR_CONFLICT));
+        assertEquals("", AppSharedPreferencesHelper.getCurrentUid());
+        AppSharedPreferencesHelper.setCurrentUid("patient-7");
+        assertNull(PatientHelper.getPatientInfo(mApp));
     }
 
     /** The mine tab's screen, from the intent of its spec on the main screen. */
