@@ -93,12 +93,20 @@ public class CommonListIssuedFragment extends BaseFragment implements CommonList
                         final boolean isRead = commonList.getAlready_read();
                         // An unread item is marked read in place and its path is requested with
                         // the current page, only while the login is valid; the web page opens in
-                        // every case.
+                        // every case. The path's answer is not this list's, so it is dropped.
                         if (!isRead) {
                             if (!IntentUtils.isLoginExpired(mActivity, AppSharedPreferencesHelper.getCurrentUid())) {
                                 if (!TextUtils.isEmpty(idPath)) {
                                     fv.refreshReadStatus();
-                                    mCommonListIssuedPresenter.getCommonListIssued(AppSharedPreferencesHelper.getCurrentHospitalGuid(), idPath, mPage, mPageNum, false);
+                                    new CommonListIssuedInteractorImpl(mActivity).getCommonListIssued(AppSharedPreferencesHelper.getCurrentHospitalGuid(), idPath, mPage, mPageNum, new OnCommonListIssuedListener() {
+                                        @Override
+                                        public void onCommonListIssuedSuccess(String commonListIssued) {
+                                        }
+
+                                        @Override
+                                        public void onCommonListIssuedFailure(String message) {
+                                        }
+                                    });
                                 }
                             }
                         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
+import testsupport.Session;
 
 /**
  * Common issues as the navigation menu starts them (IntentUtils.gotoCommonListIssued with the
  * service path "1"): the issues of the path show, and an issue without a page of its own opens
- * the issues under it.
+ * the issues under it; reading an unread issue with a page of its own leaves the list as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonListIssueActivityTest {
@@ -63,5 +65,23 @@ public class CommonListIssueActivityTest {
         assertEquals("1/101", mBackend.server().lastRequest("common/listV2").getString("idPath"));
         assertEquals("门诊就诊流程", title(children, 0));
         assertEquals("就诊流程", ((com.seldafen.widget.SystemTitle) next.findViewById(com.seldafen.R.id.system_title)).getTitle());
+    }
+
+    @Test
+    public void readingAnUnreadIssueKeepsTheList() throws Exception {
+        Session.logIn(RuntimeEnvironment.getApplication(), "u1001", "token-u1001");
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.gotoCommonListIssued(menu, "1", 1, "服务指南");
+        CommonListIssueActivity activity = Robolectric.buildActivity(CommonListIssueActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        ListView list = rows(activity, 2);
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        list.performItemClick(row, list.getHeaderViewsCount() + 1, 0);
+        Backend.waitFor(() -> "1/102".equals(mBackend.server().lastRequest("common/listV2").getString("idPath")));
+        Thread.sleep(500); // the read mark's answer (an empty list for "1/102") has come back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getHeaderViewsCount() + 2 + list.getFooterViewsCount(), list.getAdapter().getCount());
+        assertEquals("医保报销说明", title(list, 1));
     }
 }
