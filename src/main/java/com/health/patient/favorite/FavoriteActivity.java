@@ -301,10 +301,8 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
     public void refreshFavoriteFailure(String error) {
         Logger.d(TAG, "refreshFavoriteFailure: error: " + error);
         favorites.onRefreshComplete();
-        // Must run before decrementPageIndex. A failed load-more undoes its own increment, and
-        // then decrementPageIndex lowers the index again, clamped at 1.
+        // A failed load-more undoes its own increment once, clamped at 1.
         callFailLoadMethod();
-        decrementPageIndex();
         ToastUtil.getInstance(this).makeText(error);
     }
 

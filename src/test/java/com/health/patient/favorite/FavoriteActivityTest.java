@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,8 +36,8 @@ import testsupport.Session;
 
 /**
  * Favorites as their item on the home tab's 更多服务 opens them ("page_mode" 0): the reports show
- * and a long press deletes one; as a chat's 发报告 starts them (its intent action, "page_mode" 1): a
- * picked report goes back to the chat.
+ * and a long press deletes one, and a failed load-more asks for its page again; as a chat's 发报告
+ * starts them (its intent action, "page_mode" 1): a picked report goes back to the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
@@ -67,6 +70,25 @@ public class FavoriteActivityTest {
         assertEquals("1", mBackend.server().lastRequest("delFavorate").getString("id"));
         assertEquals("血常规", text(row(list, 0), R.id.favorite_name));
         assertEquals(activity.getString(com.seldafen.R.string.tip_delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForItsPageAgain() throws Exception {
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class, MoreServices.open("报告收藏")).setup().get();
+        PullToRefreshListView favorites = (PullToRefreshListView) activity.findViewById(R.id.favorites);
+        Backend.waitFor(() -> rows(favorites.getRefreshableView()) == 2);
+        activity.onPullUpToRefresh(favorites);
+        Backend.waitFor(() -> rows(favorites.getRefreshableView()) == 4);
+        assertEquals("2", mBackend.server().lastRequest("queryFavorate").getString("page_no"));
+
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        activity.onPullUpToRefresh(favorites); // page 3 fails offline
+        shadowOf(network).setActiveNetworkInfo(online);
+        activity.onPullUpToRefresh(favorites);
+        Backend.waitFor(() -> rows(favorites.getRefreshableView()) == 6);
+        assertEquals("3", mBackend.server().lastRequest("queryFavorate").getString("page_no"));
     }
 
     @Test
