@@ -1,15 +1,19 @@
 package com.peldavan.materialList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evtario.appbase.bean.Data;
 import com.evtario.appbase.bean.DrugInfo;
 import com.evtario.appbase.bean.PrescriptionInfo;
 import com.evtario.mvp.myprescription.QueryPrescriptionProvider;
+import com.health.patient.tabsummary.provider.IssuedCardTwoStyleProvider;
 import com.linhe.people.R;
 import com.peldavan.materialList.card.Card;
 import com.peldavan.materialList.card.action.ViewAction;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialListViewTest {
@@ -52,6 +57,36 @@ public class MaterialListViewTest {
 
         list.getAdapter().clearAll();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anIssuedCardDrawnInAnotherViewShowsItsAvatarThere() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialListView list = new MaterialListView(activity);
+        activity.setContentView(list);
+        list.getAdapter().add(issued(activity, "http://127.0.0.1:8/first.png"), false);
+        layout(list);
+
+        // A card put in above it, as the home tab puts its issued cards in, takes its view; the
+        // first card is drawn again in another.
+        list.getAdapter().add(0, issued(activity, "http://127.0.0.1:8/second.png"), false);
+        layout(list);
+
+        ImageView head = (ImageView) list.getChildAt(1).findViewById(R.id.left_panel).findViewById(R.id.head);
+        assertNotNull(head.getDrawable());
+    }
+
+    private static Card issued(Activity activity, String icon) {
+        Data data = new Data();
+        data.setIcon(icon);
+        data.setHead("在线咨询");
+        return new Card.Builder(activity)
+                .setTag("ISSUED_CARD_TWO_STYLE")
+                .withProvider(new IssuedCardTwoStyleProvider())
+                .setLayout(R.layout.tg_home_issued_card_two_style)
+                .setIssuedCards(Collections.singletonList(data))
+                .endConfig()
+                .build();
     }
 
     private static Card card(Activity activity, PrescriptionInfo info, boolean fromDoctor, ViewAction action) {

@@ -69,17 +69,17 @@ public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleP
         TextView title = (TextView) view.findViewById(com.seldafen.R.id.title);
         TextView content = (TextView) view.findViewById(R.id.content);
         if (issued != null) {
-            // Each avatar is loaded only on the first render that reaches its side. A later render
-            // with a different icon keeps the first image.
+            // Each avatar is loaded on every render, as the view may last have shown another card.
+            // The first icon of each side is kept in its field.
             if (index == LEFT_AVATAR){
+                ImageUtils.setRoundAvatar(issued.getIcon(), head,R.drawable.icon_default_style_2);
                 if(mLeftAvatarUrl == null) {
-                    ImageUtils.setRoundAvatar(issued.getIcon(), head,R.drawable.icon_default_style_2);
                     mLeftAvatarUrl = issued.getIcon();
                 }
             }
             if (RIGHT_AVATAR == index){
+                ImageUtils.setRoundAvatar(issued.getIcon(), head,R.drawable.icon_default_style_2);
                 if(mRightAvatarUrl == null) {
-                    ImageUtils.setRoundAvatar(issued.getIcon(), head,R.drawable.icon_default_style_2);
                     mRightAvatarUrl = issued.getIcon();
                 }
             }
