@@ -122,9 +122,12 @@ public class UpdatePatientInfoActivity extends AppBaseActivity implements Adapte
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        // parseIntent may call finish(), but init still runs; an unknown or empty type then
-        // reaches the final else branch and finishes again.
+        // parseIntent may call finish(), and then init is skipped; an unknown type with a model
+        // reaches the final else branch of init and finishes there.
         parseIntent();
+        if (isFinishing()) {
+            return;
+        }
 
         init();
     }
