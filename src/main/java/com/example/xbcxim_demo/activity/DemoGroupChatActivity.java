@@ -62,7 +62,7 @@ public class DemoGroupChatActivity extends GroupChatActivity{
 
 	private long	mLastTime;
 
-	private static final int SELECT_AT_PEOPLE_REQUEST_CODE = 10002;
+	private static final int SELECT_AT_PEOPLE_REQUEST_CODE = GroupChatAtListActivity.SELECT_AT_PEOPLE_REQUEST_CODE;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
